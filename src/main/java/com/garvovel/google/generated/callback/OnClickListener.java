@@ -1,0 +1,19 @@
+package com.garvovel.google.generated.callback;
+
+/**
+ * Forwards every click to the shared Listener with the id fixed at construction, so one handler
+ * can serve many views.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) { 
+        mListener = listener; mSourceId = sourceId; 
+    }
+    @Override public void onClick(android.view.View view) { 
+        mListener._internalCallbackOnClick(mSourceId, view); 
+    }
+    public interface Listener { 
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0); 
+    }
+}

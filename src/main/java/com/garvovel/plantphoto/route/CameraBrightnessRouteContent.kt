@@ -1,0 +1,27 @@
+package com.garvovel.plantphoto.route
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.garvovel.plantphoto.ui.screen.camera_bright.CameraBrightnessScreen
+
+class CameraBrightnessRouteContent(private val navController: NavHostController) {
+
+    @Composable
+    operator fun invoke(
+        animatedVisibilityScope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        // Back follows the back stack through navigateUp, and route strings from the screen are
+        // forwarded to navigate unchanged.
+        CameraBrightnessScreen(
+            navigate = { route: String ->
+                navController.navigate(route)
+            },
+            onBack = {
+                navController.navigateUp()
+            }
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.garvovel.plantphoto.ui.screen.garden.garden_my_plants
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+private object AlignStartToParent : (ConstrainScope) -> Unit {
+
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.apply {
+            // Only the start edge is constrained, with no margin.
+            start.linkTo(
+                anchor = parent.start
+            )
+        }
+    }
+}

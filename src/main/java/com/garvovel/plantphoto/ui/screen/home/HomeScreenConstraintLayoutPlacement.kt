@@ -1,0 +1,20 @@
+package com.garvovel.plantphoto.ui.screen.home
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement block for the layout; the measurer positions every child using the placeables produced
+ * during measurement.
+ */
+class HomeScreenConstraintLayoutPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable>,
+) : Function1<Placeable.PlacementScope, Unit> {
+
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(scope, measurables, placeableMap)
+    }
+}

@@ -1,0 +1,15 @@
+package com.garvovel.plantphoto.ui.screen.question
+
+/**
+ * 清空UIState中的extraList
+ **/
+internal class ClearUiStateAction(private val viewModel: QuestionDetailViewModel): () -> Unit{
+    override fun invoke() {
+        // Only extraList is set to null; copy keeps every other field.
+        viewModel.updateUiState {
+            it.copy(
+                extraList = null
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.garvovel.plantphoto.ui.screen.question;
+
+public final class QuestionDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must match the fully qualified class name exactly, since this string is the map key.
+   */
+  public static String lazyClassKeyName =
+      "com.garvovel.plantphoto.ui.screen.question.QuestionDetailViewModel";
+
+  static QuestionDetailViewModel keepFieldType;
+}

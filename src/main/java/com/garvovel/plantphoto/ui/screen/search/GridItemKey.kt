@@ -1,0 +1,16 @@
+package com.garvovel.plantphoto.ui.screen.search
+
+import com.garvovel.plantphoto.data.entity.SearchEntity
+
+/**
+ * Grid item key
+ * */
+internal class GridItemKey(
+    val key: (SearchEntity) -> Any,
+    val items: List<SearchEntity>
+) : (Int) -> Any? {
+    /**
+     * Turns a grid index into its entity's key. The index must lie within items.
+     */
+    override fun invoke(index: Int) = key(items[index])
+}

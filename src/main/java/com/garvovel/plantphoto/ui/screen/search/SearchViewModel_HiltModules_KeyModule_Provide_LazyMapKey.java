@@ -1,0 +1,11 @@
+package com.garvovel.plantphoto.ui.screen.search;
+
+public final class SearchViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must match the fully qualified class name exactly, since this string is the map key.
+   */
+  public static String lazyClassKeyName =
+      "com.garvovel.plantphoto.ui.screen.search.SearchViewModel";
+
+  static SearchViewModel keepFieldType;
+}

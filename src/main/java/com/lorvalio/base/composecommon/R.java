@@ -1,0 +1,7 @@
+package com.lorvalio.base.composecommon;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.lorvalio.basecommon.ext
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.lorvalio.basecommon.view.dialog.LoadingDialog
+
+/**
+ * A single dialog for the whole process, shared by every activity and fragment, so only one can be
+ * tracked at a time.
+ */
+private var loadingDialog: LoadingDialog? = null
+
+fun Activity.showLoadingExt() {
+    if (isFinishing || isDestroyed) return
+    if (loadingDialog != null){
+        val existContext = loadingDialog?.dialog?.context
+        // Rebuilt when it belongs to another activity, or is already visible, so an old screen's
+        // dialog is never reused and a visible one is replaced, not stacked.
+        if (existContext != this|| loadingDialog?.isShowing ==true){
+            loadingDialog?.dismiss()
+            loadingDialog = LoadingDialog(this).builder()
+            loadingDialog?.show()
+        }else{
+            loadingDialog?.show()
+        }
+    }else{
+        loadingDialog = LoadingDialog(this).builder()
+        loadingDialog?.show()
+    }
+}
+
+fun Fragment.showLoadingExt() {
+    val fragmentActivity = activity ?: return
+    if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) return
+    if (loadingDialog != null){
+        val existContext = loadingDialog?.dialog?.context
+        if (existContext != fragmentActivity || loadingDialog?.isShowing ==true){
+            loadingDialog?.dismiss()
+            loadingDialog = LoadingDialog(fragmentActivity).builder()
+            loadingDialog?.show()
+        }else{
+            loadingDialog?.show()
+        }
+    }else{
+        loadingDialog = LoadingDialog(fragmentActivity).builder()
+        loadingDialog?.show()
+    }
+}
+
+fun Activity.dismissLoadingExt() {
+    // A finishing or destroyed activity returns here without clearing the reference.
+    if (isFinishing ||isDestroyed ) return
+    loadingDialog?.apply {
+        if (isShowing){
+            try {
+                dismiss()
+            }catch (e:Exception){
+                e.printStackTrace()
+            }finally {
+                // Cleared even if dismiss throws, so the next show builds a fresh dialog.
+                loadingDialog = null
+            }
+
+        }
+    }
+}
+
+
+fun Fragment.dismissLoadingExt() {
+    // requireActivity throws if the fragment is not attached.
+    if (requireActivity().isFinishing ||requireActivity().isDestroyed ) return
+    loadingDialog?.apply {
+        if (isShowing) {
+            try {
+                dismiss()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }finally {
+                loadingDialog = null
+            }
+        }
+    }
+}

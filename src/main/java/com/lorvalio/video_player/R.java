@@ -1,0 +1,7 @@
+package com.lorvalio.video_player;
+
+public final class R {
+    private R() {
+    }
+
+}
