@@ -64,11 +64,6 @@ public class ApiHelper {
         jsonObject.addProperty("brand", Build.BRAND);
         jsonObject.addProperty("channel", ApiConfig.getInstance().bnConfigBean.channel);
         jsonObject.addProperty("appName", ApiConfig.getInstance().bnConfigBean.appName);
-        // va encrypts jsonObject as it stands at this point, using the config headerKey. It
-        // therefore carries only the seven device and app fields set above. Properties added to
-        // jsonObject after this line are not part of va.
-        String va = AESUtil.encrypt(jsonObject.toString(), ApiConfig.getInstance().bnConfigBean.headerKey);
-
         // When an activity is on top, its configuration is used, since an activity can hold a
         // configuration different from the application context's. Otherwise the context kept in
         // ApiConfig is used.
@@ -102,6 +97,9 @@ public class ApiHelper {
         }
         jsonObject.addProperty("androidId", androidId);
         jsonObject.addProperty("systemVersion",android.os.Build.VERSION.RELEASE);
+        // va encrypts the whole jsonObject with the config headerKey: the device and app fields,
+        // lang, region, androidId and systemVersion.
+        String va = AESUtil.encrypt(jsonObject.toString(), ApiConfig.getInstance().bnConfigBean.headerKey);
         Map<String, String> map = new HashMap<>();
         map.put("n", ApiConfig.getInstance().bnConfigBean.appName);
         map.put("overSeaFlag", ApiConfig.getInstance().bnConfigBean.overSeaFlag);
@@ -1839,7 +1837,7 @@ public class ApiHelper {
                     @Override
                     public void success(XResult bean) {
 
-                        ((JsonObject) bodyJson.get("vs")).addProperty("accountId", ApiConfig.getInstance().accountInfo.accountId);
+                        bodyJson.addProperty("accountId", ApiConfig.getInstance().accountInfo.accountId);
 
                         // The retry sends the same bodyJson object again. The recursive call
                         // re-adds accountId, language and a new timestamp.

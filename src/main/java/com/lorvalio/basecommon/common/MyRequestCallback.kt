@@ -12,5 +12,5 @@ abstract class MyRequestCallback : RequestCallback {
         errorCode: String?
     )
 
-    abstract override fun success(result: XResult<Any>?)
+    abstract override fun success(result: XResult?)
 }

@@ -276,3 +276,28 @@ fun jsonObjectNoAccountIdInit(language: String): JsonObject {
     jsonObject.addProperty("timestamp", System.currentTimeMillis())
     return jsonObject
 }
+
+@JvmName("logJson")
+fun log(jsonObject: JsonObject): JsonObject = jsonObject.log()
+
+inline fun <reified T> Activity.initRequestCallBack(noinline onSuccess: ((result: T) -> Unit)? = null): MyRequestCallback? =
+    initRequestCallBack(T::class.java, onSuccess = onSuccess)
+
+inline fun <reified T> initRequestCallBackNoContextNoErrorToast(
+    noinline onError: ((errorMessage: String?, errorCode: String?) -> Unit)?, noinline onSuccess: ((result: T) -> Unit)?
+): MyRequestCallback? = initRequestCallBackNoContextNoErrorToast(T::class.java, onError, onSuccess)
+
+@JvmName("initRequestCallBackOf")
+fun <T> initRequestCallBack(
+    activity: Activity, clazz: Class<T>, needDismissLoadingOnSuccess: Boolean = true, onError: (() -> Unit)? = null, onSuccess: ((result: T) -> Unit)? = null
+): MyRequestCallback? = activity.initRequestCallBack(clazz, needDismissLoadingOnSuccess, onError, onSuccess)
+
+@JvmName("initListRequestCallBackOf")
+fun <T> initListRequestCallBack(
+    activity: Activity, type: Type, needDismissLoadingOnSuccess: Boolean = true, onError: (() -> Unit)? = null, onSuccess: ((result: MutableList<T>) -> Unit)? = null
+): MyRequestCallback? = activity.initListRequestCallBack(type, needDismissLoadingOnSuccess, onError, onSuccess)
+
+@JvmName("initRequestCallBackSuccessNotDisLoadingOf")
+fun <T> initRequestCallBackSuccessNotDisLoading(
+    activity: Activity, clazz: Class<T>, onError: (() -> Unit)? = null, onSuccess: ((result: T) -> Unit)? = null
+): MyRequestCallback? = activity.initRequestCallBackSuccessNotDisLoading(clazz, onError, onSuccess)

@@ -81,3 +81,9 @@ fun Fragment.dismissLoadingExt() {
         }
     }
 }
+
+@JvmName("showLoadingOf")
+fun showLoadingExt(activity: Activity) = activity.showLoadingExt()
+
+@JvmName("dismissLoadingOf")
+fun dismissLoadingExt(activity: Activity) = activity.dismissLoadingExt()

@@ -96,7 +96,10 @@ class CacheUtils {
         /**
          * Synchronized lazy init makes concurrent first calls share one instance.
          */
+        @get:JvmName("instance")
         val instance: CacheUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CacheUtils() }
+
+        fun getInstance() = instance
     }
 
     init {

@@ -67,8 +67,7 @@ class LoadingDialog(context: Context) {
     /**
      * 获取dialog
      */
-    fun getDialog(): Dialog? {
-        return mDialog
-    }
+    val dialog: Dialog?
+        get() = mDialog
 
 }

@@ -1,0 +1,12 @@
+package com.elnorio.baseinfo.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class TimeUtils {
+    /** Today as yyyy-MM-dd. */
+    public static String getNowTimeTime() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+}
