@@ -29,7 +29,7 @@ class GardenViewModel @Inject constructor(): BaseViewModel<GardenState, GardenIn
         ApiHelper.customHttp(
             "/plant/indentify/getMyPlant", jsonObjectInit(),
             activity.initListRequestCallBack<MyPlantEntity>(javaType,
-                onFailure = {
+                onError = {
                     activity.dismissLoadingExt()
                     updateUiState { it.copy(isLoading = false) }
                 }) { data ->

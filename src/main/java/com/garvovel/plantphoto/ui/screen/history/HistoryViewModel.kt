@@ -48,7 +48,7 @@ class HistoryViewModel @Inject constructor() : BaseViewModel<HistoryState, Histo
         val type = typeOf<List<IdentifyHistoryEntity>>().javaType
         ApiHelper.customHttp("/botaniq/get/identify/history/list/v2",
             jsonObjectInit(),
-            activity?.initListRequestCallBack(type, onFailed = {
+            activity?.initListRequestCallBack(type, onError = {
                 updateUiState { state -> state.copy(isLoading = false) }
             }, onSuccess = { identifyList ->
                 viewModelScope.launch {

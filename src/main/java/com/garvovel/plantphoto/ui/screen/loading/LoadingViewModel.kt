@@ -186,7 +186,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                         )
                     )
                 }
-            }, onNext = {
+            }, onSuccess = {
                 updateUiState { stateIt ->
                     stateIt.copy(
                         identifyV2Entity = it
@@ -365,7 +365,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
             "/botaniq/get/identify/v2", log(jsonObject),
             initRequestCallBackNoContext(IdentifyV2Entity::class.java, onError = {
                 onIdentifyFailed()
-            }, onNext = { entityIt ->
+            }, onSuccess = { entityIt ->
                 updateUiState { stateIt ->
                     stateIt.copy(
                         identifyV2Entity = entityIt
