@@ -1,5 +1,5 @@
 // Stands in for MMKV (com.tencent:mmkv), whose native library does not load on the JVM: the members the app calls, backed by
-// SharedPreferences (Parcelables stored as Base64 of their Parcel bytes).
+// the SharedPreferences of the context last given to initialize (Parcelables stored as Base64 of their Parcel bytes).
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -10,26 +10,27 @@ import android.util.Base64;
 
 public class MMKV {
     private static Context app;
-    private static MMKV defaultMMKV;
-    private final SharedPreferences sp;
+    private static final MMKV DEFAULT = new MMKV("mmkv.default");
+    private final String name;
 
-    private MMKV(SharedPreferences sp) { this.sp = sp; }
+    private MMKV(String name) { this.name = name; }
+
+    private SharedPreferences sp() { return app.getSharedPreferences(name, Context.MODE_PRIVATE); }
 
     public static String initialize(Context context) {
         app = context.getApplicationContext();
         return app.getFilesDir() + "/mmkv";
     }
 
-    public static synchronized MMKV defaultMMKV() {
+    public static MMKV defaultMMKV() {
         if (app == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        if (defaultMMKV == null) defaultMMKV = new MMKV(app.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
-        return defaultMMKV;
+        return DEFAULT;
     }
 
-    public boolean encode(String key, boolean value) { return sp.edit().putBoolean(key, value).commit(); }
-    public boolean encode(String key, int value) { return sp.edit().putInt(key, value).commit(); }
-    public boolean encode(String key, long value) { return sp.edit().putLong(key, value).commit(); }
-    public boolean encode(String key, String value) { return sp.edit().putString(key, value).commit(); }
+    public boolean encode(String key, boolean value) { return sp().edit().putBoolean(key, value).commit(); }
+    public boolean encode(String key, int value) { return sp().edit().putInt(key, value).commit(); }
+    public boolean encode(String key, long value) { return sp().edit().putLong(key, value).commit(); }
+    public boolean encode(String key, String value) { return sp().edit().putString(key, value).commit(); }
 
     public boolean encode(String key, Parcelable value) {
         Parcel p = Parcel.obtain();
@@ -40,12 +41,12 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key) { return decodeBool(key, false); }
-    public boolean decodeBool(String key, boolean defaultValue) { return sp.getBoolean(key, defaultValue); }
-    public int decodeInt(String key) { return sp.getInt(key, 0); }
+    public boolean decodeBool(String key, boolean defaultValue) { return sp().getBoolean(key, defaultValue); }
+    public int decodeInt(String key) { return sp().getInt(key, 0); }
     public long decodeLong(String key) { return decodeLong(key, 0L); }
-    public long decodeLong(String key, long defaultValue) { return sp.getLong(key, defaultValue); }
+    public long decodeLong(String key, long defaultValue) { return sp().getLong(key, defaultValue); }
     public String decodeString(String key) { return decodeString(key, null); }
-    public String decodeString(String key, String defaultValue) { return sp.getString(key, defaultValue); }
+    public String decodeString(String key, String defaultValue) { return sp().getString(key, defaultValue); }
 
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
