@@ -70,7 +70,7 @@ class DiagnosisReportQuestionViewModel @Inject constructor() :
                     viewModelScope.launch {
                         sendEffect(
                             NormalEffect.Navigate(
-                                route = DialogRoute.CantUseFunctionDialog.route + "/" + "false" + "/" + "false"
+                                str = DialogRoute.CantUseFunctionDialog.route + "/" + "false" + "/" + "false"
                             )
                         )
                     }
@@ -78,7 +78,7 @@ class DiagnosisReportQuestionViewModel @Inject constructor() :
                     viewModelScope.launch {
                         sendEffect(
                             NormalEffect.Navigate(
-                                route = Screen.LoadingViewScreen.route + "/" + false + "/" + true
+                                str = Screen.LoadingViewScreen.route + "/" + false + "/" + true
                             )
                         )
                     }
@@ -88,7 +88,7 @@ class DiagnosisReportQuestionViewModel @Inject constructor() :
                 viewModelScope.launch {
                     sendEffect(
                         NormalEffect.Navigate(
-                            route = Screen.LoadingViewScreen.route + "/" + it + "/" + false
+                            str = Screen.LoadingViewScreen.route + "/" + it + "/" + false
                         )
                     )
                 }

@@ -79,7 +79,7 @@ fun LoadingViewScreen(
                     onNavigate(effect.str)
                 }
 
-                is NormalEffect.NavigateAndData -> {
+                is NormalEffect.NavigateAndData<*> -> {
                     onNavigate(effect.str)
                     // The review dialog opens on top of the new destination only when data is a
                     // Boolean equal to true.

@@ -111,7 +111,7 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
                         progress = "SEND_ERROR"
                     )
                 viewModelScope.launch {
-                    sendEffect(NormalEffect.Navigate(route = DialogRoute.CantUseFunctionDialog.route + "/false/false"))
+                    sendEffect(NormalEffect.Navigate(str = DialogRoute.CantUseFunctionDialog.route + "/false/false"))
                 }
             },
             onSuccess = {
@@ -213,7 +213,7 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
                         progress = "SEND_ERROR"
                     )
                 viewModelScope.launch {
-                    sendEffect(NormalEffect.Navigate(route = DialogRoute.CantUseFunctionDialog.route + "/false/false"))
+                    sendEffect(NormalEffect.Navigate(str = DialogRoute.CantUseFunctionDialog.route + "/false/false"))
                 }
             },
             onSuccess = {
