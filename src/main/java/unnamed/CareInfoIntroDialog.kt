@@ -105,7 +105,7 @@ fun CareInfoIntroDialog(onDismissRequest: () -> Unit) {
                 .padding(top = 12.dp)
                 .height(40.dp),
                 text = stringResource(R.string.okay),
-                corner = 20f,
+                radius = 20.dp,
                 fontSize = 12.sp,
                 onClick = remember(onDismissRequest) {
                     {

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 
 import com.elnorio.baseinfo.bean.AccountInfo
 import com.garvovel.plantphoto.data.entity.FreeTimesRuleEntity
+import com.garvovel.plantphoto.data.entity.MyPlantEntity
 import com.garvovel.plantphoto.data.room.local_history.LocalHistoryEntity
 import com.lorvalio.base.composecommon.mvi.base.IUiState
 
@@ -16,5 +17,6 @@ data class AppState(
     val accountInfo: MutableState<AccountInfo> = mutableStateOf(AccountInfo()),
     val isLogin: Boolean = false,
     val needIdentifyEntity: LocalHistoryEntity? = null,
-    val freeTimeRulesList: List<FreeTimesRuleEntity> = listOf()
+    val freeTimeRulesList: List<FreeTimesRuleEntity> = listOf(),
+    val plantList: List<MyPlantEntity> = listOf()
 ) : IUiState

@@ -27,6 +27,8 @@ import com.lorvalio.googlecommon.ext.analyticsFirebaseLog
 
 import kotlinx.coroutines.launch
 
+val appViewModel: AppViewModel by lazy { AppViewModel() }
+
 class AppViewModel : BaseViewModelAboutEffect<AppState, AppIntent, AppEffect>() {
     override fun initUiState(): AppState {
         return AppState()
@@ -107,7 +109,7 @@ class AppViewModel : BaseViewModelAboutEffect<AppState, AppIntent, AppEffect>() 
                                 // A trial product with no freeDays schedules the reminder for "3"
                                 // days.
                                 val dayP = productGlobalBean.freeDays ?: "3"
-                                activity.scheduleTrialReminder(dayP)
+                                scheduleTrialReminder(activity, dayP)
                             }
                             sendEffect(AppEffect.ShowDialog("VIP"))
                         } else {

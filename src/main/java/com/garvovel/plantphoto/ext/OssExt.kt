@@ -62,7 +62,7 @@ fun checkResSecond(activity: Activity,needShowLoading:Boolean,onUpLoadError:()->
         //重新请求
         val jsonBean= jsonObjectInit()
         jsonBean.addProperty("endpointFlag", "YES")
-        val customParam:RequestCallback=
+        val customParam:RequestCallback?=
             activity.initRequestCallBackSuccessNotDisLoading(AliConfigBean::class.java,onUpLoadError){
                 // The stored time is when the response arrived, not when the request was sent, so
                 // the remSec window is counted from that later moment.
@@ -232,8 +232,6 @@ fun uploadCWithUriList(activity: Activity, aliConfigBean: AliConfigBean?, uriLis
     if (aliConfigBean?.stsAccessKeyId != null && aliConfigBean.stsAccessKeySecret != null && aliConfigBean.securityToken != null ) {
         //获取oss客户端
         val oss= OssManager.getClient(activity, aliConfigBean)
-        //objectName为上传至oos上的具体路径
-        val objectName:String= "c${File.separator}${appName.lowercase(Locale.getDefault())}${File.separator}Photo${File.separator}${ApiConfig.getInstance().accountInfo.dataid}${File.separator}${System.currentTimeMillis()}.png"
         //设置上传至oos的时带头部信息
         val metadata = ObjectMetadata()
         metadata.cacheControl="no-cache"     // 设置头部信息
@@ -245,6 +243,8 @@ fun uploadCWithUriList(activity: Activity, aliConfigBean: AliConfigBean?, uriLis
         // stops short of the list size.
         var sumSize=0 //用于最终判断是否全部完成
         uriList.forEachIndexed { index, uri ->
+            //objectName为上传至oos上的具体路径, one per image
+            val objectName:String= "c${File.separator}${appName.lowercase(Locale.getDefault())}${File.separator}Photo${File.separator}${ApiConfig.getInstance().accountInfo.dataid}${File.separator}${System.currentTimeMillis()}_$index.png"
             // 构造上传请求。
             val put = PutObjectRequest(aliConfigBean?.bucketName, objectName, uri,metadata)
             oss.asyncPutObject(
@@ -314,8 +314,6 @@ fun uploadCWithPathList(activity: Activity, aliConfigBean: AliConfigBean?, pathL
     if (aliConfigBean?.stsAccessKeyId != null && aliConfigBean.stsAccessKeySecret != null && aliConfigBean.securityToken != null ) {
         //获取oss客户端
         val oss= OssManager.getClient(activity, aliConfigBean)
-        //objectName为上传至oos上的具体路径
-        val objectName= "c${File.separator}${appName.lowercase(Locale.getDefault())}${File.separator}Photo${File.separator}${ApiConfig.getInstance().accountInfo.dataid}${File.separator}${System.currentTimeMillis()}.png"
         //设置上传至oos的时带头部信息
         val metadata = ObjectMetadata()
         metadata.cacheControl="no-cache"     // 设置头部信息
@@ -324,6 +322,8 @@ fun uploadCWithPathList(activity: Activity, aliConfigBean: AliConfigBean?, pathL
         var sumSize=0 //用于最终判断是否全部完成
         // Each item here is a file path, despite the name uri.
         pathList.forEachIndexed { index, uri ->
+            //objectName为上传至oos上的具体路径, one per image
+            val objectName= "c${File.separator}${appName.lowercase(Locale.getDefault())}${File.separator}Photo${File.separator}${ApiConfig.getInstance().accountInfo.dataid}${File.separator}${System.currentTimeMillis()}_$index.png"
             // 构造上传请求。
             val put = PutObjectRequest(aliConfigBean?.bucketName, objectName, uri,metadata)
             oss.asyncPutObject(
@@ -668,10 +668,10 @@ private fun getRotationDegreesFromPath(path: String): Float {
 
 //删除保存的所有带temp的临时文件
 fun deleteCacheTempFile(context: Context){
-    // Only context.cacheDir is scanned, and only names starting with "temp_";
-    // saveAndCompressToFile writes into the external Pictures files dir. listFiles returns null
-    // when the dir is missing, and then nothing is deleted.
-    context.cacheDir.listFiles { _, name -> name.startsWith("temp_") }?.forEach {
+    // Scans the external Pictures files dir that saveAndCompressToFile writes to, for names
+    // starting with "temp_". listFiles returns null when the dir is missing, and then nothing is
+    // deleted.
+    context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.listFiles { _, name -> name.startsWith("temp_") }?.forEach {
         it.delete()
     }
 }

@@ -16,10 +16,10 @@ import java.util.concurrent.TimeUnit
  * freeDays must be a whole number string; otherwise toLong throws before anything is enqueued.
  */
 fun scheduleTrialReminder(context: Context, freeDays: String) {
-    // Delay is 98% of the value in seconds, truncated: "100" gives 98 s.
+    // Delay is 98% of the trial days, in seconds, truncated: "3" gives 254,016 s.
     val workRequest = OneTimeWorkRequest.Builder(TrialReminderWorker::class.java)
         .setInitialDelay(
-            (freeDays.toLong() * 0.98).toLong(), TimeUnit.SECONDS
+            (TimeUnit.DAYS.toSeconds(freeDays.toLong()) * 0.98).toLong(), TimeUnit.SECONDS
         )
         .build()
 
@@ -28,25 +28,7 @@ fun scheduleTrialReminder(context: Context, freeDays: String) {
 }
 
 internal fun showLocalNotification(context: Context) {
-    val notification = NotificationCompat.Builder(context, "trial_channel")
-        .setContentTitle(context.getString(R.string.tl_notification_pro))
-        .setContentText(context.getString(R.string.dis_notification_pro))
-        .setSmallIcon(R.mipmap.ic_logo)
-        .setLargeIcon(ImageUtils.getBitmap(R.mipmap.ic_logo))
-        .setAutoCancel(true)
-        .build()
-
-    // Fixed id 1001, so a later post replaces the earlier one with the same id.
-    NotificationManagerCompat.from(context).notify(1001, notification)
-
     val CHANNEL_ID = "channel_id"
-
-    val builder = NotificationCompat.Builder(context, CHANNEL_ID)
-        .setSmallIcon(R.mipmap.ic_logo)
-        .setContentTitle(context.getString(R.string.tl_notification_pro))
-        .setContentText(context.getString(R.string.dis_notification_pro))
-        .setAutoCancel(true)
-
     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     // Channels exist only from API 26; re-creating one with the same id does not duplicate it.
@@ -59,8 +41,14 @@ internal fun showLocalNotification(context: Context) {
         notificationManager.createNotificationChannel(channel)
     }
 
-    val ID = 0
+    val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+        .setContentTitle(context.getString(R.string.tl_notification_pro))
+        .setContentText(context.getString(R.string.dis_notification_pro))
+        .setSmallIcon(R.mipmap.ic_logo)
+        .setLargeIcon(ImageUtils.getBitmap(R.mipmap.ic_logo))
+        .setAutoCancel(true)
+        .build()
 
-    // Id 0 differs from 1001, so both notifications can be shown at once.
-    notificationManager.notify(ID, builder.build())
+    // Fixed id 1001, so a later post replaces the earlier one with the same id.
+    NotificationManagerCompat.from(context).notify(1001, notification)
 }

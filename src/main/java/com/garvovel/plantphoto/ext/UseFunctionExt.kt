@@ -100,7 +100,7 @@ fun checkFreeTimeRules(
             "/app/common/get/free/times/rules",
             jsonObjectInit(),
             initListRequestCallBack<FreeTimesRuleEntity>(activity, typeOf<List<FreeTimesRuleEntity>>().javaType, false, onError) {
-                appViewModel.updateUiState { copy(freeTimeRulesList = it) }
+                appViewModel.updateUiState { s -> s.copy(freeTimeRulesList = it) }
                 val item = it.firstOrNull { it2 ->
                     it2.functionKey == type
                 }
@@ -139,7 +139,7 @@ fun getFreeTimeRules() {
         "/app/common/get/free/times/rules",
         jsonObjectInit(),
         initListRequestCallBackNoContext<FreeTimesRuleEntity>(type = typeOf<List<FreeTimesRuleEntity>>().javaType) {
-            appViewModel.updateUiState { copy(freeTimeRulesList = it) }
+            appViewModel.updateUiState { s -> s.copy(freeTimeRulesList = it) }
         }
     )
 }

@@ -82,11 +82,11 @@ fun PhotometerView(
                 .height(40.dp),
             text = stringResource(R.string.photometer),
             fontWeight = FontWeight.Bold,
-            textSize = 14.sp,
+            fontSize = 14.sp,
             lineHeight = 16.sp,
-            cornerRadius = 20f,
-            imageRes = R.mipmap.ic_photometer,
-            imageSize = 24.dp,
+            radius = 20.dp,
+            imgResId = R.mipmap.ic_photometer,
+            imgSize = 24.dp,
             onClick = onClick
         )
     }
@@ -309,7 +309,7 @@ fun HealthReportView(
                     if (onClick == null || onClick.invoke() == null) {
                         // The entity is written to shared state before navigating, so it is
                         // already in place when the sheet's route opens.
-                        appViewModel.updateUiState { it.copy(reportEntity = entity) }
+                        appViewModel.updateUiState { it.copy(needIdentifyEntity = entity) }
                         onNavigate(BottomSheet.DiagnosisReportQuestionSheet.route)
                     }
                 }
@@ -584,7 +584,7 @@ fun RateView(
                         // re-enables both icons. The other callback sets "BAD" again.
                         ApiHelper.customHttp(
                             "/botaniq/evaluate/identify/info",
-                            json, initRequestCallBackNoContextNoErrorToast<Any>({ _, _ ->
+                            json, initRequestCallBackNoContextNoErrorToast(Any::class.java, { _, _ ->
                                 evaluationState.value = ""
                             }, {
                                 evaluationState.value = "BAD"
@@ -632,7 +632,7 @@ fun RateView(
                         // icons tappable again. The other callback sets "GOOD" again.
                         ApiHelper.customHttp(
                             "/botaniq/evaluate/identify/info",
-                            json, initRequestCallBackNoContextNoErrorToast<Any>({ _, _ ->
+                            json, initRequestCallBackNoContextNoErrorToast(Any::class.java, { _, _ ->
                                 evaluationState.value = ""
                             }, {
                                 evaluationState.value = "GOOD"

@@ -228,7 +228,7 @@ fun CameraScreen(
         }
 
     LaunchedEffect(Unit) {
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_paishe_show")
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_paishe_show")
         // Replaces the whole state rather than copying it, so every field except cameraType and
         // plantId returns to its CameraState default, including the image list. A missing plant id
         // is stored as an empty string.

@@ -26,12 +26,12 @@ class CameraViewModel @Inject constructor(
         // type differs from that default.
         val identifyType = savedStateHandle.get<String>("IDENTIFY_TYPE") ?: "PLANT_IDENTIFICATION"
         if (identifyType != "PLANT_IDENTIFICATION") {
-            updateUiState { copy(cameraType = identifyType) }
+            updateUiState { it.copy(cameraType = identifyType) }
         }
         val plantIdWithPlantDetailDiagnosis = savedStateHandle.get<String>("PLANT_ID_WITH_PLANT_DETAIL_DIAGNOSIS")
         // An empty id is treated the same as an absent one.
         if (plantIdWithPlantDetailDiagnosis != null && plantIdWithPlantDetailDiagnosis.isNotEmpty()) {
-            updateUiState { copy(plantIdWithPlantDetailDiagnosis = plantIdWithPlantDetailDiagnosis) }
+            updateUiState { it.copy(plantIdWithPlantDetailDiagnosis = plantIdWithPlantDetailDiagnosis) }
         }
     }
 
@@ -42,7 +42,7 @@ class CameraViewModel @Inject constructor(
     override fun handleIntent(intent: IUiIntent) {
         when (intent) {
             is CameraIntent.OnFlashClick -> {
-                updateUiState { copy(isFlashOn = intent.isFlashOn) }
+                updateUiState { it.copy(isFlashOn = intent.isFlashOn) }
             }
             is CameraIntent.OnCaptureComplete -> {
                 uiState.value.imgList.add(intent.uri)
@@ -59,7 +59,7 @@ class CameraViewModel @Inject constructor(
                 // Photos taken in the previous mode are dropped, so the image count for the new
                 // type starts at zero.
                 uiState.value.imgList.clear()
-                updateUiState { copy(cameraType = intent.type) }
+                updateUiState { it.copy(cameraType = intent.type) }
             }
             else -> {
 
@@ -79,7 +79,7 @@ class CameraViewModel @Inject constructor(
                 // Health diagnosis does not go through useVipFunction and writes nothing to the
                 // database. The entity is only held in appViewModel for the question sheet.
                 appViewModel.updateUiState {
-                    copy(
+                    it.copy(
                         localHistoryEntity = LocalHistoryEntity(
                             historyId = -1,
                             userId = ApiConfig.getInstance().accountInfo.dataid,
@@ -126,7 +126,7 @@ class CameraViewModel @Inject constructor(
                     DatabaseManager.getLocalHistoryDb().getLocalHistoryEntityDao()
                         .insertAndDeleteOthers(localHistoryEntity)
                     appViewModel.updateUiState {
-                        copy(
+                        it.copy(
                             localHistoryEntity = localHistoryEntity
                         )
                     }
@@ -134,7 +134,7 @@ class CameraViewModel @Inject constructor(
             },
             onUseVip = { isFreeTimeConsume ->
                 appViewModel.updateUiState {
-                    copy(
+                    it.copy(
                         localHistoryEntity = LocalHistoryEntity(
                             historyId = -1,
                             userId = ApiConfig.getInstance().accountInfo.dataid,

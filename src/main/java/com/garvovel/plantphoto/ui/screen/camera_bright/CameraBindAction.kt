@@ -74,7 +74,7 @@ class CameraBindAction(
                     // Both ratios fall back to 1f when binding returned null or zoomState has no
                     // value yet.
                     maxZoomRate.floatValue = cameraState.value?.cameraInfo?.zoomState?.value?.maxZoomRatio ?: 1f
-                    viewModel.updateUiState { it.copy(isFrontCamera = true) }
+                    viewModel.updateUiState { copy(isFrontCamera = true) }
                 } catch (exc: Exception) {
                     // This is only logged: earlier bindings are already removed and isFrontCamera
                     // keeps its old value.
@@ -102,7 +102,7 @@ class CameraBindAction(
                     minZoomRate.floatValue = cameraState.value?.cameraInfo?.zoomState?.value?.minZoomRatio ?: 1f
                     maxZoomRate.floatValue = cameraState.value?.cameraInfo?.zoomState?.value?.maxZoomRatio ?: 1f
 
-                    viewModel.updateUiState {  it.copy(isFrontCamera = false) }
+                    viewModel.updateUiState {  copy(isFrontCamera = false) }
                 } catch (exc: Exception) {
                     Log.e("SB","Use case binding failed", exc)
                 }

@@ -16,7 +16,7 @@ class CameraBrightnessModel @Inject constructor(): BaseViewModel<CameraBrightnes
         when (intent){
             is CameraBrightnessIntent.GetAverageBrightness->{
                 // copy replaces brightness and keeps every other state field.
-                updateUiState { state -> state.copy(
+                updateUiState { copy(
                     brightness = intent.brightness
                 ) }
             }

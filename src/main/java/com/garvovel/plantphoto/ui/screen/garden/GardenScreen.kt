@@ -52,7 +52,7 @@ fun GardenScreen(
         // the view model stays as it is.
         if (notificationTodoId.isNotEmpty()) {
             viewModel.updateUiState {
-                it.copy(tabIndex = 1)
+                copy(tabIndex = 1)
             }
         }
     }
@@ -128,7 +128,7 @@ fun GardenScreen(
                             // Reached only when this tab is not already selected, which skips a
                             // state update that would change nothing.
                             viewModel.updateUiState {
-                                it.copy(tabIndex = 0)
+                                copy(tabIndex = 0)
                             }
                         }
                     }
@@ -140,7 +140,7 @@ fun GardenScreen(
                     onClick = {
                         if (tabIndex != 1) {
                             viewModel.updateUiState {
-                                it.copy(tabIndex = 1)
+                                copy(tabIndex = 1)
                             }
                         }
                     }

@@ -31,13 +31,13 @@ class GardenViewModel @Inject constructor(): BaseViewModel<GardenState, GardenIn
             activity.initListRequestCallBack<MyPlantEntity>(javaType,
                 onFailure = {
                     activity.dismissLoadingExt()
-                    updateUiState { it.copy(isLoading = false) }
+                    updateUiState { copy(isLoading = false) }
                 }) { data ->
                     activity.dismissLoadingExt()
                     // Replaces the whole list rather than appending, so repeated requests never
                     // duplicate entries.
                     updateUiState {
-                        it.copy(isLoading = false, myPlantList = data)
+                        copy(isLoading = false, myPlantList = data)
                     }
                 }
         )

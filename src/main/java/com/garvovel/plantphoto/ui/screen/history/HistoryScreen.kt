@@ -150,12 +150,12 @@ fun HistoryScreen(
                                     mActivity.showLoadingExt()
                                     useVipFunction(mActivity, item.type, onCantUse = {
                                         appViewModel.updateUiState {
-                                            copy(entity = item)
+                                            it.copy(entity = item)
                                         }
                                         onNavigate(DialogRoute.CantUseFunctionDialog.route + "/false" + "/false")
                                     }) { freeTimesIsEmpty ->
                                         appViewModel.updateUiState {
-                                            copy(entity = item)
+                                            it.copy(entity = item)
                                         }
                                         mActivity.dismissLoadingExt()
                                         onNavigate(DialogRoute.CantUseFunctionDialog.route + "/$freeTimesIsEmpty" + "/true")

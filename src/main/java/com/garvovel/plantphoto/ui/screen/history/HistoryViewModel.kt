@@ -49,7 +49,7 @@ class HistoryViewModel @Inject constructor() : BaseViewModel<HistoryState, Histo
         ApiHelper.customHttp("/botaniq/get/identify/history/list/v2",
             jsonObjectInit(),
             activity?.initListRequestCallBack(type, onFailed = {
-                updateUiState { state -> state.copy(isLoading = false) }
+                updateUiState { copy(isLoading = false) }
             }, onSuccess = { identifyList ->
                 viewModelScope.launch {
                     // Remote history replaces the list; local records only when there are any
@@ -64,7 +64,7 @@ class HistoryViewModel @Inject constructor() : BaseViewModel<HistoryState, Histo
                         uiState.value.localHistoryList.clear()
                         uiState.value.localHistoryList.addAll(list)
                     }
-                    updateUiState { state -> state.copy(isLoading = false) }
+                    updateUiState { copy(isLoading = false) }
                 }
             }))
     }

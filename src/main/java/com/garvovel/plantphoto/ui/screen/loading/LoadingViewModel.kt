@@ -233,7 +233,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                     viewModelScope.launch {
                         // This failure path logs analytics itself, because it does not go through
                         // onIdentifyFailed().
-                        MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+                        analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                             "an_paishe_jiazai_fail", bundleOf(
                                 "from" to "wuzhiwu"
                             )
@@ -550,7 +550,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
     private fun onIdentifyFailed() {
         // Shared failure handling logs the event and turns the loading screen into its fail state
         // with the matching message.
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics,
             "an_paishe_jiazai_fail", bundleOf(
                 "from" to "fuwuqi"
             )

@@ -84,7 +84,7 @@ fun MainFeedScreen(
     LaunchedEffect(isAddPlantSuccess) {
         if(isAddPlantSuccess){
             viewModel.sendUiIntent(MainFeedIntent.NavChange(4))
-            MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_zhiwu_yanghu_show", bundleOf("key" to "paishe"))
+            analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_zhiwu_yanghu_show", bundleOf("key" to "paishe"))
             onNavigate(Screen.PlantDetailScreen.route)
         }
     }

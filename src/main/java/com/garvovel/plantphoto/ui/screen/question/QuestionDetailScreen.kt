@@ -89,14 +89,14 @@ fun QuestionDetailScreen(
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
     val isImeVisible = WindowInsets.isImeVisible
     LaunchedEffect(Unit) {
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_zixun_show")
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_zixun_show")
         // The camera result is read once on entry and then removed, so returning to this screen
         // later does not attach the same photo again.
         navController.currentBackStackEntry?.savedStateHandle?.get<Uri>("SINGLE_CAMERA_RESULT")
             ?.let {
                 LogUtils.d("imgPath:${it.path}")
-                viewModel.updateUiState {
-                    copy(imgPath = it)
+                viewModel.updateUiState { s ->
+                    s.copy(imgPath = it)
                 }
             }
         navController.currentBackStackEntry?.savedStateHandle?.remove<Uri>("SINGLE_CAMERA_RESULT")
@@ -161,8 +161,8 @@ fun QuestionDetailScreen(
             contract = MatisseContract(),
             onResult = {
                 if (it.isNullOrEmpty()) return@rememberLauncherForActivityResult
-                viewModel.updateUiState {
-                    copy(imgPath = it[0].uri)
+                viewModel.updateUiState { s ->
+                    s.copy(imgPath = it[0].uri)
                 }
             },
         )
@@ -284,7 +284,7 @@ fun QuestionDetailScreen(
                         .padding(bottom = 8.dp)
                         .rotate(rotate)
                         .size(24.dp)
-                        .clickable(onClick = { viewModel.updateUiState { copy(popShow = !popShow) } }),
+                        .clickable(onClick = { viewModel.updateUiState { it.copy(popShow = !it.popShow) } }),
                     painter = painterResource(id = R.mipmap.ic_plant_chat_p),
                     contentDescription = null
                 )
@@ -297,14 +297,14 @@ fun QuestionDetailScreen(
                     value = prompt,
                     onValueChange = { text ->
                         if (text.isEmpty()) {
-                            viewModel.updateUiState { copy(prompt = "") }
+                            viewModel.updateUiState { it.copy(prompt = "") }
                             return@BasicTextField
                         }
                         val value = text.filterIndexed { index, char ->
                             !((text.lastIndex == index && char == '\n') || (index == 0 && char == '\n'))
                         }
                         viewModel.updateUiState {
-                            copy(prompt = value)
+                            it.copy(prompt = value)
                         }
                     },
                     textStyle = TextStyle(
@@ -338,7 +338,7 @@ fun QuestionDetailScreen(
                         .size(20.dp)
                         .clickable(onClick = {
                             viewModel.updateUiState {
-                                copy(imgPath = null)
+                                it.copy(imgPath = null)
                             }
                         }),
                     painter = painterResource(R.mipmap.ic_chat_img_delete),

@@ -334,7 +334,7 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
             override fun onClosed(eventSource: EventSource) {
                 super.onClosed(eventSource)
                 LogUtils.d("onClosed")
-                MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_zixun_huichuan_success")
+                analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_zixun_huichuan_success")
                 // The free use is consumed only when the stream closes normally. onFailure never
                 // consumes it.
                 if (isFreeTimesConsume) {

@@ -46,7 +46,7 @@ internal class SearchGridItemContent(
                 .clickable {
                     // Only entity changes. copy keeps every other UI state field.
                     viewModel.updateUiState {
-                        copy(
+                        it.copy(
                             entity = item
                         )
                     }

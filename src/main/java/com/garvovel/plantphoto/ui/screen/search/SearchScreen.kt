@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
-import com.garvovel.plantphoto.App
+import com.garvovel.plantphoto.app.App
 import com.garvovel.plantphoto.R
 import com.garvovel.plantphoto.data.entity.SearchEntity
 import com.garvovel.plantphoto.data.room.search_history.SearchHistory

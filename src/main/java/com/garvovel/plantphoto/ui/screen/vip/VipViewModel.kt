@@ -23,7 +23,7 @@ class VipViewModel @Inject constructor() :
             updateUiState {
                 // Selections take the first YEAR and first TIMES product in the list. Either
                 // becomes null if nothing matches. The indices are left unchanged.
-                copy(
+                it.copy(
                     productList = list,
                     vipProductEntity = list.find { it.type == "YEAR" },
                     creditsProductEntity = list.find { it.type == "TIMES" },
@@ -33,7 +33,7 @@ class VipViewModel @Inject constructor() :
                 // The fresh list replaces the cached one and its selections, using the same rules.
                 getProDuctListNoCache { newList ->
                     updateUiState {
-                        copy(
+                        it.copy(
                             productList = newList,
                             vipProductEntity = newList.find { it.type == "YEAR" },
                             creditsProductEntity = newList.find { it.type == "TIMES" },

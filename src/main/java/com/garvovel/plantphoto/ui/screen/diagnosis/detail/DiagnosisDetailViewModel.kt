@@ -49,14 +49,14 @@ class DiagnosisDetailViewModel @Inject constructor(): BaseViewModel<DiagnosisDet
                     // notifies Compose itself.
                     uiState.value.myPlantList.clear()
                     uiState.value.myPlantList.addAll(list)
-                    updateUiState { it.copy(showMyPlantListSheet=true) }
+                    updateUiState { copy(showMyPlantListSheet=true) }
                 }else{
                     // An empty result leaves the cache empty, so the next request fetches again.
-                    updateUiState { it.copy(showNoPlantSheet = true) }
+                    updateUiState { copy(showNoPlantSheet = true) }
                 }
             })
         }else{
-            updateUiState { it.copy(showMyPlantListSheet=true) }
+            updateUiState { copy(showMyPlantListSheet=true) }
         }
     }
 
@@ -72,7 +72,7 @@ class DiagnosisDetailViewModel @Inject constructor(): BaseViewModel<DiagnosisDet
             // Mirror the new link onto the shared LoadingViewModel entity; a null entity stays
             // null.
             loadingViewModel.updateUiState { it.copy(identifyV2Entity = it.identifyV2Entity?.copy(plantId = plantId)) }
-            updateUiState { it.copy(showMyPlantListSheet = false, showSuccessDialogForDetail = true) }
+            updateUiState { copy(showMyPlantListSheet = false, showSuccessDialogForDetail = true) }
         })
     }
 
@@ -81,7 +81,7 @@ class DiagnosisDetailViewModel @Inject constructor(): BaseViewModel<DiagnosisDet
         val body:JsonObject =jsonObjectInit()
         body.addProperty("identifyId",entity.identifyId)
         ApiHelper.customHttp("/botaniq/delete/plant/health/diagnosis", body, initRequestCallBack(activity,Any::class.java,false){
-            updateUiState { it.copy(showCancelSuccessDialogForDetail = true) }
+            updateUiState { copy(showCancelSuccessDialogForDetail = true) }
             // Clear the link on the shared entity only after the server confirms the delete.
             loadingViewModel.updateUiState { it.copy(identifyV2Entity = it.identifyV2Entity?.copy(plantId = "")) }
         })

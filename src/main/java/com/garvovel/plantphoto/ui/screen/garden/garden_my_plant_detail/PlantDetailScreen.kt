@@ -94,7 +94,7 @@ fun PlantDetailScreen(
     // only then. A rename made through the edit sheet updates the UI state and is not overwritten
     // on recomposition.
     LaunchedEffect(Unit) {
-        model.updateUiState { copy(nickName = entity.nickname) }
+        model.updateUiState { it.copy(nickName = entity.nickname) }
     }
 
     DisposableEffect(Unit) {
@@ -183,7 +183,7 @@ fun PlantDetailScreen(
                         end.linkTo(parent.end)
                     }
                     .clickable {
-                        model.updateUiState { copy(showMoreMenuSheet = true) }
+                        model.updateUiState { it.copy(showMoreMenuSheet = true) }
                     }
             )
 
@@ -217,7 +217,7 @@ fun PlantDetailScreen(
                     modifier = Modifier
                         .size(24.dp)
                         .clickable {
-                            model.updateUiState { copy(showEditNameSheet = true) }
+                            model.updateUiState { it.copy(showEditNameSheet = true) }
                         }
                 )
             }
@@ -283,7 +283,7 @@ fun PlantDetailScreen(
                 careInfo.careType == showCareType
             } ?: CareInfoEntity(showCareType),
             onDismissRequest = {
-                model.updateUiState { copy(showCareSheet = false) }
+                model.updateUiState { it.copy(showCareSheet = false) }
             },
             onSave = {
                 it.plantId = entity.plantId
@@ -295,7 +295,7 @@ fun PlantDetailScreen(
     if (showEditNameSheet) {
         CollectIdentifySheet(
             onDismissRequest = {
-                model.updateUiState { copy(showEditNameSheet = false) }
+                model.updateUiState { it.copy(showEditNameSheet = false) }
             },
             speciesPic = Uri.parse(entity.originalImage),
             isEdit = true,
@@ -310,13 +310,13 @@ fun PlantDetailScreen(
     if (showMoreMenuSheet) {
         PlantMoreMenuSheet(
             onDismissRequest = {
-                model.updateUiState { copy(showMoreMenuSheet = false) }
+                model.updateUiState { it.copy(showMoreMenuSheet = false) }
             },
             onDeleteClick = {
-                model.updateUiState { copy(showMoreMenuSheet = false, showDeleteConfirmDialog = true) }
+                model.updateUiState { it.copy(showMoreMenuSheet = false, showDeleteConfirmDialog = true) }
             },
             onDeadClick = {
-                model.updateUiState { copy(showMoreMenuSheet = false, showDeadConfirmDialog = true) }
+                model.updateUiState { it.copy(showMoreMenuSheet = false, showDeadConfirmDialog = true) }
             }
         )
     }
@@ -327,7 +327,7 @@ fun PlantDetailScreen(
         ConfirmDialog(
             stringResource(R.string.dis_dialog_delete_plant_confirm),
             {
-                model.updateUiState { copy(showDeleteConfirmDialog = false) }
+                model.updateUiState { it.copy(showDeleteConfirmDialog = false) }
             },
             {
                 model.sendUiIntent(PlantDetailIntent.RemovePlant(activity, entity.plantId, navController))
@@ -339,7 +339,7 @@ fun PlantDetailScreen(
         ConfirmDialog(
             stringResource(R.string.dis_dialog_dead_plant_confirm),
             {
-                model.updateUiState { copy(showDeadConfirmDialog = false) }
+                model.updateUiState { it.copy(showDeadConfirmDialog = false) }
             },
             {
                 model.sendUiIntent(PlantDetailIntent.DeadPlant(activity, entity.plantId, navController))

@@ -140,7 +140,7 @@ class PlantDetailViewModel @Inject constructor() :
                 updateUiState {
                     // The new name is shown from the local value without refetching the plant
                     // details.
-                    copy(showEditNameDialog = false, plantName = nickName)
+                    it.copy(showEditNameDialog = false, plantName = nickName)
                 }
                 // A rename stays on this screen, but the previous screen is still flagged to
                 // refresh when the user returns to it.
@@ -182,11 +182,11 @@ class PlantDetailViewModel @Inject constructor() :
                 // emission.
                 if (uiState.value.showCareSheet) {
                     updateUiState {
-                        copy(showCareSheet = false)
+                        it.copy(showCareSheet = false)
                     }
                 }
                 // Care types outside the four listed are logged with an empty "result".
-                MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+                analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                     "an_zhiwu_yanghu_anpai_success",
                     bundleOf(
                         "result" to when (entity.careType) {
@@ -240,12 +240,12 @@ class PlantDetailViewModel @Inject constructor() :
                     uiState.value.careInfoList.add(entity)
                 }
                 updateUiState {
-                    copy(showCareSheet = false)
+                    it.copy(showCareSheet = false)
                 }
                 // Unlike the add path, the analytics event and dialog follow an update only when
                 // pushStatus is "YES".
                 if (entity.pushStatus == "YES") {
-                    MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+                    analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                         "an_zhiwu_yanghu_anpai_success",
                         bundleOf(
                             "result" to when (entity.careType) {
@@ -290,7 +290,7 @@ class PlantDetailViewModel @Inject constructor() :
             json.log(),
             initRequestCallBackNoContext(IdentifyV2Entity::class.java) { obj: IdentifyV2Entity ->
                 updateUiState {
-                    copy(details = obj)
+                    it.copy(details = obj)
                 }
             }
         )
@@ -327,7 +327,7 @@ class PlantDetailViewModel @Inject constructor() :
                 typeOf<List<HealthDiaryEntity>>().javaType
             ) { list: List<HealthDiaryEntity> ->
                 updateUiState {
-                    copy(healthDiaryList = list)
+                    it.copy(healthDiaryList = list)
                 }
             }
         )

@@ -55,7 +55,7 @@ fun MyPlantsScreen(
             // Setting isLoading and clearing the list before the request means nothing is drawn
             // until the new result arrives, instead of the stale list or the empty placeholder.
             viewModel.updateUiState {
-                it.copy(isLoading = true, myPlantList = emptyList())
+                copy(isLoading = true, myPlantList = emptyList())
             }
             viewModel.sendUiIntent(GardenIntent.GetPlantList(activity))
             // Removes the key once the reload is sent, so the refresh request is handled a single
@@ -70,7 +70,7 @@ fun MyPlantsScreen(
     // after a login state change.
     LaunchedEffect(isLogin) {
         viewModel.updateUiState {
-            it.copy(isLoading = true, myPlantList = emptyList())
+            copy(isLoading = true, myPlantList = emptyList())
         }
         viewModel.sendUiIntent(GardenIntent.GetPlantList(activity))
     }

@@ -135,8 +135,8 @@ class ToDoListViewModel @Inject constructor() :
             ) {
                 // An empty response keeps the previously loaded plant list.
                 if (it.isNotEmpty()) {
-                    updateUiState {
-                        copy(
+                    updateUiState { s ->
+                        s.copy(
                             myPlantList = it
                         )
                     }
@@ -159,8 +159,8 @@ class ToDoListViewModel @Inject constructor() :
                 typeOf<List<ToDoListEntity>>().javaType
             ) {
                 // The list is replaced even when the response is empty, unlike myPlantList.
-                updateUiState {
-                    copy(
+                updateUiState { s ->
+                    s.copy(
                         todoList = it,
                     )
                 }
@@ -253,7 +253,7 @@ class ToDoListViewModel @Inject constructor() :
             ) {
                 // The positional copy keeps both lists and sets the third state field to false
                 // before the refetch.
-                updateUiState { copy(todoList, myPlantList, false) }
+                updateUiState { it.copy(it.todoList, it.myPlantList, false) }
                 getTodoList(activity)
                 dayLastBeforeToday("VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION") {
 

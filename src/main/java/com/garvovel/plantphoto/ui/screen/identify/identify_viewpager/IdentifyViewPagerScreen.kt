@@ -74,7 +74,7 @@ fun IdentifyViewPagerScreen(
     LaunchedEffect(Unit) {
         // Keyed on `Unit`, so the event is logged once each time the screen enters composition,
         // not on recomposition. Any type other than "MUSHROOM" is reported as "kunchong".
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_xiangqing_show", bundleOf("from" to if (identifyType == "MUSHROOM") "mogu" else "kunchong"))
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_xiangqing_show", bundleOf("from" to if (identifyType == "MUSHROOM") "mogu" else "kunchong"))
     }
 
     Column(

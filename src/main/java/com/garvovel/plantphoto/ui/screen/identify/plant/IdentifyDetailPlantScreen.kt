@@ -52,13 +52,13 @@ fun IdentifyDetailPlantScreen(
         // this ViewModel is not overwritten.
         if (viewModel.uiState.value.entity == null) {
             viewModel.updateUiState {
-                it.copy(
+                copy(
                     entity = loadingViewModel.uiState.value.identifyV2Entity
                 )
             }
         }
 
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics,
             "an_xiangqing_show",
             bundleOf("from" to "zhiwu")
         )
@@ -96,7 +96,7 @@ fun IdentifyDetailPlantScreen(
                     ColorButtonWithImg(
                         text = stringResource(R.string.btn_add_to_my_plants),
                         onClickListener = {
-                            MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+                            analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                                 "an_xiangqing_tianjia_click"
                             )
 
@@ -124,7 +124,7 @@ fun IdentifyDetailPlantScreen(
             PlantCollectSuccessDialog(
                 onDismiss = {
                     viewModel.updateUiState {
-                        it.copy(
+                        copy(
                             showSuccessDialog = false
                         )
                     }

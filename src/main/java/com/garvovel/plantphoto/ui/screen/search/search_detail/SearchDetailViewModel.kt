@@ -33,7 +33,7 @@ class SearchDetailViewModel @Inject constructor() : BaseViewModel<SearchDetailSt
                             // State is cleared only in the request callback, so isCollect stays
                             // true until the server responds.
                             updateUiState {
-                                it.copy(isCollect = false, myPlantEntity = null)
+                                copy(isCollect = false, myPlantEntity = null)
                             }
                         })
                     }

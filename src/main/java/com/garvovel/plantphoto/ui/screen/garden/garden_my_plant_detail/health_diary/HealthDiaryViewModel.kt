@@ -26,8 +26,8 @@ class HealthDiaryViewModel @Inject constructor() : BaseViewModel<HealthDiaryStat
     private fun getHealthDiaryList(plantId: String) {
         // Loading is set again on every request, so a refresh shows loading even after data has
         // arrived.
-        updateUiState { state ->
-            state.copy(isLoading = true)
+        updateUiState {
+            copy(isLoading = true)
         }
         // typeOf keeps the generic argument, so the list callback can parse each entry as
         // HealthDiaryEntity.
@@ -42,12 +42,12 @@ class HealthDiaryViewModel @Inject constructor() : BaseViewModel<HealthDiaryStat
                 {
                     // This callback only clears loading and leaves any previously loaded list in
                     // state.
-                    updateUiState { state ->
-                        state.copy(isLoading = false)
+                    updateUiState {
+                        copy(isLoading = false)
                     }
                 }) {
-                updateUiState { state ->
-                    state.copy(
+                updateUiState {
+                    copy(
                         healthDiaryList = it,
                         isLoading = false
                     )

@@ -1,0 +1,3 @@
+package com.garvovel.plantphoto.common
+
+enum class LoadingState { IDLE, ING, SUCCESS, FAIL }
