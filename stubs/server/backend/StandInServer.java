@@ -393,7 +393,9 @@ public class StandInServer {
             return null;
         });
         authRoute("helpCenterFunction", "app/help/getFunction", q -> obj("qrcodeUrl", img("qrcode"), "questionList", questions(all("faq")),
-                "iconList", arr(obj("title", "FAQ", "logo", img("faq"), "key", "FAQ"), obj("title", "Feedback", "logo", img("feedback"), "key", "FEEDBACK"))));
+                "iconList", arr(obj("title", "Customer service", "logo", img("service"), "key", "CUSTOMER_SERVICE"), obj("title", "FAQ", "logo", img("faq"), "key", "FAQ"),
+                        obj("title", "Feedback", "logo", img("feedback"), "key", "FEEDBACK"), obj("title", "Member benefits", "logo", img("benefits"), "key", "MEMBERSHIP_BENEFITS"),
+                        obj("title", "Subscriptions", "logo", img("subscriptions"), "key", "SUBSCRIPTION_MANAGEMENT"))));
         authRoute("helpCenterMore", "app/help/getMore", q -> faq("title", "contentList"));
         route("/account/bind/index", q -> {
             Account a = must(accounts.get(q.s("bindAccountId").isEmpty() ? q.acct().id : q.s("bindAccountId")), "unknown account");
