@@ -161,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Only id 0 is registered, so any other id returns null.
+   * An id that BR does not hold returns null.
    */
   @Override
   public String convertBrIdToString(int localId) {
@@ -184,10 +184,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Holder class: the table is built only on first use, not when this mapper loads.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "click");
     }
   }
 

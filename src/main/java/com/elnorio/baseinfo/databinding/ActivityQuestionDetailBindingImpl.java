@@ -1,0 +1,116 @@
+package com.elnorio.baseinfo.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.elnorio.baseinfo.BR;
+
+public class ActivityQuestionDetailBindingImpl extends ActivityQuestionDetailBinding {
+
+  @Nullable
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
+    sIncludes.setIncludes(0, 
+            new String[] {"include_custom_top_layout"},
+            new int[] {1},
+            new int[] {com.elnorio.baseinfo.R.layout.include_custom_top_layout});
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(com.elnorio.baseinfo.R.id.rl_logo, 2);
+    sViewsWithIds.put(com.elnorio.baseinfo.R.id.tv_question, 3);
+    sViewsWithIds.put(com.elnorio.baseinfo.R.id.view1, 4);
+    sViewsWithIds.put(com.elnorio.baseinfo.R.id.tv_answer, 5);
+    sViewsWithIds.put(com.elnorio.baseinfo.R.id.iv_url, 6);
+  }
+
+  public ActivityQuestionDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private ActivityQuestionDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 1
+      , (com.elnorio.baseinfo.databinding.IncludeCustomTopLayoutBinding) bindings[1]
+      , (android.widget.ImageView) bindings[6]
+      , (android.widget.LinearLayout) bindings[0]
+      , (com.flyco.roundview.RoundLinearLayout) bindings[2]
+      , (android.widget.TextView) bindings[5]
+      , (android.widget.TextView) bindings[3]
+      , (android.view.View) bindings[4]
+      );
+    setContainedBinding(this.included);
+    this.llAll.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+          mDirtyFlags = 0x2L;
+    }
+    included.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (included.hasPendingBindings()) {
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    included.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+        case 0 :
+            return onChangeIncluded((com.elnorio.baseinfo.databinding.IncludeCustomTopLayoutBinding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeIncluded(com.elnorio.baseinfo.databinding.IncludeCustomTopLayoutBinding Included, int fieldId) {
+    switch (fieldId) {
+      case BR._all: {
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+    executeBindingsOn(included);
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): included
+      flag 1 (0x2L): null
+    flag mapping end*/
+}
