@@ -86,7 +86,7 @@ public class StandInServer {
     final Map<String, String> tokens = new HashMap<>(), devices = new HashMap<>(), logins = new HashMap<>();
     final Map<String, String> sts = new ConcurrentHashMap<>(), types = new ConcurrentHashMap<>();
     final Map<String, byte[]> objects = new ConcurrentHashMap<>();
-    final List<JsonObject> feedback = new ArrayList<>(), errors = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>(), errors = new ArrayList<>();
     final Map<String, Route> routes = new HashMap<>(), auth = new HashMap<>();
 
     public StandInServer(int port, String bodyKey, String headerKey) throws IOException {
