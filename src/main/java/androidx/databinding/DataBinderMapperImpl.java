@@ -2,7 +2,8 @@ package androidx.databinding;
 
 /**
  * The app-level mapper DataBindingUtil loads by name (the data-binding compiler would write it): it hands on to the
- * modules' mappers, each named by its package (the runtime appends ".DataBinderMapperImpl") and loaded when first needed.
+ * modules' mappers, each named by its package (MergedDataBinderMapper adds ".DataBinderMapperImpl") and looked up
+ * when first needed.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
