@@ -86,7 +86,7 @@ public class StandInServer {
     final Map<String, String> tokens = new HashMap<>(), devices = new HashMap<>(), logins = new HashMap<>();
     final Map<String, String> sts = new ConcurrentHashMap<>(), types = new ConcurrentHashMap<>();
     final Map<String, byte[]> objects = new ConcurrentHashMap<>();
-    final List<JsonObject> feedback = new ArrayList<>(), errors = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>(), errors = new ArrayList<>();
     final Map<String, Route> routes = new HashMap<>(), auth = new HashMap<>();
 
     public StandInServer(int port, String bodyKey, String headerKey) throws IOException {
@@ -393,7 +393,9 @@ public class StandInServer {
             return null;
         });
         authRoute("helpCenterFunction", "app/help/getFunction", q -> obj("qrcodeUrl", img("qrcode"), "questionList", questions(all("faq")),
-                "iconList", arr(obj("title", "FAQ", "logo", img("faq"), "key", "FAQ"), obj("title", "Feedback", "logo", img("feedback"), "key", "FEEDBACK"))));
+                "iconList", arr(obj("title", "Customer service", "logo", img("service"), "key", "CUSTOMER_SERVICE"), obj("title", "FAQ", "logo", img("faq"), "key", "FAQ"),
+                        obj("title", "Feedback", "logo", img("feedback"), "key", "FEEDBACK"), obj("title", "Member benefits", "logo", img("benefits"), "key", "MEMBERSHIP_BENEFITS"),
+                        obj("title", "Subscriptions", "logo", img("subscriptions"), "key", "SUBSCRIPTION_MANAGEMENT"))));
         authRoute("helpCenterMore", "app/help/getMore", q -> faq("title", "contentList"));
         route("/account/bind/index", q -> {
             Account a = must(accounts.get(q.s("bindAccountId").isEmpty() ? q.acct().id : q.s("bindAccountId")), "unknown account");
