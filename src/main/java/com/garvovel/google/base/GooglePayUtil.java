@@ -256,7 +256,7 @@ public class GooglePayUtil {
          * 加入IP查询冗余字段
          */
         new Thread(() -> {
-            Request request = new Request.Builder().url("http://ip-api.com/json/").build();
+            Request request = new Request.Builder().url(ApiConfig.getInstance().bnConfigBean.ipLookupUrl).build();
             try {
                 String ret = new OkHttpClient().newCall(request).execute().body().string();
                 Log.e("asd", "onCreate: " + ret);

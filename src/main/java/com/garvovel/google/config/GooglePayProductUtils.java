@@ -216,7 +216,7 @@ public class GooglePayProductUtils {
         if (t.contains("#week#") || t.contains("#month#") || t.contains("#day#") || t.contains("#original#")) {
             remark = ProductDiscountRemarkUtils.updateRemarkOriginalV2(productGlobalBean.getRemarkV2(), discountPricingPhase, productGlobalBean.getNum());
         } else if (t.contains("firstbuyweek") || t.contains("firstbuymonth") || t.contains("firstbuyday") || t.contains("firstbuyoriginal")) {
-            remark = ProductDiscountRemarkUtils.updateRemarkOriginalV2(productGlobalBean.getRemarkV2(), basePricingPhase, productGlobalBean.getNum());
+            remark = ProductDiscountRemarkUtils.updateRemarkDiscountV2(productGlobalBean.getRemarkV2(), basePricingPhase, productGlobalBean.getNum());
         }
         if (!TextUtils.isEmpty(remark)) {
             productGlobalBean.setRemark(remark);

@@ -68,7 +68,7 @@ public class AccountInfoBlackActivity extends BaseActivity {
     private boolean isHideFacebook = false;
 
     public static void actionStart(Context context, boolean isHideFacebook) {
-        Intent intent = new Intent(context, AccountInfoWhiteActivity.class);
+        Intent intent = new Intent(context, AccountInfoBlackActivity.class);
         intent.putExtra("isHideFacebook", isHideFacebook);
         context.startActivity(intent);
     }
@@ -391,7 +391,7 @@ public class AccountInfoBlackActivity extends BaseActivity {
                 // takes the failure path.
                 if ("YES".equals(bindIndexBean.getBindFlag())) {
                     ApiHelper.getUserInfo(null);
-                    customToast.showToast(getApplicationContext(), true, "", getString(R.string.add_google_success));
+                    customToast.showToast(getApplicationContext(), true, "", getString("FACEBOOK".equals(bindType) ? R.string.add_facebook_success : R.string.add_google_success));
                 } else {
                     customToast.showToast(getApplicationContext(), false, getString(R.string.Binding_Failed), "");
                     GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

@@ -381,7 +381,7 @@ public class AccountInfoWhiteActivity extends BaseActivity {
                     // Re-fetch user info so the new binding reaches the account data; the labels
                     // change only when refreshInfo runs again.
                     ApiHelper.getUserInfo(null);
-                    customToast.showToast(getApplicationContext(), true, "", getString(R.string.add_google_success));
+                    customToast.showToast(getApplicationContext(), true, "", getString("FACEBOOK".equals(type) ? R.string.add_facebook_success : R.string.add_google_success));
                 } else {
                     customToast.showToast(getApplicationContext(), false, getString(R.string.Binding_Failed), "");
                     // Signing out of the local Google session means the next Google bind attempt

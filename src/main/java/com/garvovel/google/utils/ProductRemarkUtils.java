@@ -181,6 +181,7 @@ public class ProductRemarkUtils {
         NumberFormat numberFormat2 = NumberFormat.getInstance();
         BigDecimal dailyBigDecimal2 = new BigDecimal(price);  // 转换为 BigDecimal 类型
         BigDecimal days = new BigDecimal(constDay);  // constDay 即折扣天数
+        String filled = description;
         if (description.contains("#day#")) {
             BigDecimal dailyPrice2 = dailyBigDecimal2.divide(days,2, RoundingMode.HALF_UP);
             String formattedDailyPrice2="";
@@ -190,7 +191,7 @@ public class ProductRemarkUtils {
 
                 formattedDailyPrice2 = symbols +numberFormat2.format(dailyPrice2) ;
             }
-            descriptionRemark = description.replace("#day#", formattedDailyPrice2);
+            descriptionRemark = filled = filled.replace("#day#", formattedDailyPrice2);
         }
         if (description.contains("#week#")) {
             BigDecimal dailyPrice2 = dailyBigDecimal2.multiply(new BigDecimal("7")).divide(days,2, RoundingMode.HALF_UP);
@@ -201,7 +202,7 @@ public class ProductRemarkUtils {
 
                 formattedDailyPrice2 = symbols +numberFormat2.format(dailyPrice2) ;
             }
-            descriptionRemark = description.replace("#week#", formattedDailyPrice2);
+            descriptionRemark = filled = filled.replace("#week#", formattedDailyPrice2);
         }
         if (description.contains("#month#")) {
             BigDecimal dailyPrice2 = dailyBigDecimal2.divide(new BigDecimal("12"),2,RoundingMode.HALF_UP);
@@ -212,7 +213,7 @@ public class ProductRemarkUtils {
 
                 formattedDailyPrice2 = symbols +numberFormat2.format(dailyPrice2) ;
             }
-            descriptionRemark = description.replace("#month#", formattedDailyPrice2);
+            descriptionRemark = filled = filled.replace("#month#", formattedDailyPrice2);
         }
 
         return descriptionRemark;
