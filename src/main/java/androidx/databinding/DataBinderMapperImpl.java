@@ -2,11 +2,12 @@ package androidx.databinding;
 
 /**
  * The app-level mapper DataBindingUtil loads by name (the data-binding compiler would write it): it hands on to the
- * modules' mappers, each looked up by name when first needed.
+ * modules' mappers, each named by its package (MergedDataBinderMapper adds ".DataBinderMapperImpl") and looked up
+ * when first needed.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.elnorio.baseinfo.DataBinderMapperImpl");
-        addMapper("com.garvovel.google.DataBinderMapperImpl");
+        addMapper("com.elnorio.baseinfo");
+        addMapper("com.garvovel.google");
     }
 }

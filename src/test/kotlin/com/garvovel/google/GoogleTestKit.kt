@@ -1,0 +1,73 @@
+package com.garvovel.google
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.StandInServer
+import com.elnorio.baseinfo.base.ApiConfig
+import com.elnorio.baseinfo.bean.XResult
+import com.elnorio.baseinfo.interfaces.RequestCallback
+import com.elnorio.baseinfo.request.ApiHelper
+import com.garvovel.google.base.GoogleConfig
+import com.garvovel.google.bean.GoogleConfigBean
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Shared set-up of the google-area tests: the stand-in backend on loopback and the app's config pointed at it. */
+abstract class GoogleTestKit {
+    lateinit var server: StandInServer
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    fun start(black: Boolean = false) {
+        server = StandInServer.start(0)
+        ApiConfig.getInstance().context = app
+        ApiConfig.getInstance().cleanAccount()
+        ApiConfig.getInstance().bnConfigBean.apply {
+            baseUrl = server.url(); ipLookupUrl = server.url() + "json/"
+            bodyKey = app.getString(R.string.api_body_key); headerKey = app.getString(R.string.api_header_key)
+        }
+        GoogleConfig.getInstance().init(app, GoogleConfigBean(black, app.packageName, "client-id"))
+    }
+
+    @org.junit.After
+    fun stopServer() { if (::server.isInitialized) server.stop() }
+
+    fun waitFor(what: String = "condition", cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    fun call(run: (RequestCallback) -> Unit): XResult? {
+        var out: XResult? = null; var done = false
+        run(object : RequestCallback {
+            override fun success(x: XResult) { out = x; done = true }
+            override fun onError(m: String?, c: String?) { done = true }
+        })
+        waitFor("reply") { done }
+        return out
+    }
+
+    fun login(name: String = "ann") = call { ApiHelper.accountLogin(name, "secret", it) }
+
+    inline fun <reified A : Activity> launch(intent: Intent? = null): A =
+        Robolectric.buildActivity(A::class.java, intent ?: Intent(app, A::class.java)).setup().get()
+
+    /** A plain activity to start the module's screens from, as the app's own screens do. */
+    val host: Activity by lazy { launch<Activity>() }
+
+    /** The activity the given one (by default the host) started last. */
+    fun next(from: Activity = host): Intent? = shadowOf(from).nextStartedActivity
+
+    fun dialogText(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_content).text.toString()
+    fun dialogConfirm() { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm).performClick() }
+    fun toastContent(): String = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_content).text.toString()
+}
