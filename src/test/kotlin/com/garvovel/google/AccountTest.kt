@@ -1,6 +1,5 @@
 package com.garvovel.google
 
-import android.app.Application
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elnorio.baseinfo.base.ApiConfig
@@ -16,10 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class AccountTest : GoogleTestKit() {
     @Test
     fun passwordLoginNeedsBothFields() {

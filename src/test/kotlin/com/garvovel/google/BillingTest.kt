@@ -1,7 +1,6 @@
 package com.garvovel.google
 
 import android.app.Activity
-import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.alibaba.fastjson.JSON
 import com.android.billingclient.api.ProductDetails
@@ -18,10 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class BillingTest : GoogleTestKit() {
     @Test
     fun productsWithoutStoreReportTheStoreErrorAndAnEmptyList() {

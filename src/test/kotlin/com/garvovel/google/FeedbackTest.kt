@@ -1,6 +1,5 @@
 package com.garvovel.google
 
-import android.app.Application
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,11 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class FeedbackTest : GoogleTestKit() {
     private fun submit(a: android.app.Activity, content: String) {
         a.findViewById<EditText>(R.id.et_content).setText(content)

@@ -1,7 +1,6 @@
 package com.garvovel.google
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -12,7 +11,8 @@ import com.elnorio.baseinfo.bean.XResult
 import com.elnorio.baseinfo.interfaces.RequestCallback
 import com.elnorio.baseinfo.request.ApiHelper
 import com.garvovel.google.base.GoogleConfig
-import com.garvovel.google.bean.GoogleConfigBean
+import com.garvovel.plantphoto.app.App
+import com.garvovel.plantphoto.ext.appInit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,17 +21,15 @@ import org.robolectric.shadows.ShadowToast
 /** Shared set-up of the google-area tests: the stand-in backend on loopback and the app's config pointed at it. */
 abstract class GoogleTestKit {
     lateinit var server: StandInServer
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: App get() = ApplicationProvider.getApplicationContext()
 
+    /** The app's own start (appInit), then its endpoints pointed at a fresh stand-in; black picks the dark screens. */
     fun start(black: Boolean = false) {
         server = StandInServer.start(0)
-        ApiConfig.getInstance().context = app
+        app.appInit()
         ApiConfig.getInstance().cleanAccount()
-        ApiConfig.getInstance().bnConfigBean.apply {
-            baseUrl = server.url(); ipLookupUrl = server.url() + "json/"
-            bodyKey = app.getString(R.string.api_body_key); headerKey = app.getString(R.string.api_header_key)
-        }
-        GoogleConfig.getInstance().init(app, GoogleConfigBean(black, app.packageName, "client-id"))
+        ApiConfig.getInstance().bnConfigBean.apply { baseUrl = server.url(); ipLookupUrl = server.url() + "json/" }
+        GoogleConfig.getInstance().googleConfigBean.isblack = black
     }
 
     @org.junit.After

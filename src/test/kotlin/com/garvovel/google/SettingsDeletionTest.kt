@@ -1,6 +1,5 @@
 package com.garvovel.google
 
-import android.app.Application
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -19,10 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class SettingsDeletionTest : GoogleTestKit() {
     private fun row(a: SettingActivity, i: Int) = ((a.findViewById<View>(R.id.rl_title).parent as ViewGroup).getChildAt(i)).performClick()
 
