@@ -46,12 +46,13 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garvovel.plantphoto.common.AppConstants
+import com.garvovel.plantphoto.compose.base.BaseComposeActivity
 import com.garvovel.plantphoto.route.Navigation
 import com.garvovel.plantphoto.ui.theme.PlantPhotoTheme
 import com.lorvalio.basecommon.ext.initRequestCallBack
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseComposeActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     lateinit var navController: NavController

@@ -17,7 +17,7 @@ fun AnimatedContentScope.AboutRoute(
     val navigateUp = remember(navController) { NavigateUpFunction(navController) }
 
     AboutScreen(
-      navigate = navigate,
-      navigateUp = navigateUp
+      onNavigate = navigate,
+      onNavigateUp = navigateUp
     )
 }

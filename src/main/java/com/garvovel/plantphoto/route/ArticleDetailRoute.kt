@@ -21,8 +21,8 @@ class ArticleDetailRoute(
         )
 
         HomeArticleScreen(
-            navigateUp = { navController.navigateUp() },
-            data = entity
+            onNavigateUp = { navController.navigateUp() },
+            homeArticleEntity = entity
         )
     }
 }

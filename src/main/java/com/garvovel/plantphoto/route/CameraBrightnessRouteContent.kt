@@ -16,10 +16,10 @@ class CameraBrightnessRouteContent(private val navController: NavHostController)
         // Back follows the back stack through navigateUp, and route strings from the screen are
         // forwarded to navigate unchanged.
         CameraBrightnessScreen(
-            navigate = { route: String ->
+            onNavigate = { route: String ->
                 navController.navigate(route)
             },
-            onBack = {
+            onNavigateUp = {
                 navController.navigateUp()
             }
         )

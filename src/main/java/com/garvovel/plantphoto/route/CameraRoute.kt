@@ -36,10 +36,10 @@ fun CameraRoute(controller: NavHostController, scope: AnimatedContentScope,navBa
         }
     }
     CameraScreen(
-        onCameraClick = onClick,
-        onToCrop = onToCrop,
-        onBack = onBack,
-        identifyType = navBackStackEntry.arguments?.getString("IDENTIFY_TYPE")?:
+        onNavigatePop = onClick,
+        onNavigate = onToCrop,
+        onNavigateUp = onBack,
+        cameraTypeInit = navBackStackEntry.arguments?.getString("IDENTIFY_TYPE")?:
         "PLANT_IDENTIFICATION",
         plantIdWithPlantDetailDiagnosis = navBackStackEntry.arguments?.getString("PLANT_ID_WITH_PLANT_DETAIL_DIAGNOSIS")
     )

@@ -16,7 +16,7 @@ internal class DiagnosisDetailDestination(private val navController: NavHostCont
         // The screen gets only a back action and no back stack arguments. The action is remembered
         // per navController, so recomposition reuses the same instance.
         DiagnosisDetailScreen(
-            navigateUp = remember(navController) {
+            onNavigateUp = remember(navController) {
                 NavigateUpFromDiagnosis(navController = navController)
             }
         )

@@ -14,8 +14,8 @@ class DiagnosisFaqDetailRoute(
         // Route strings from the screen are passed on unchanged, so the screen picks its targets;
         // back pops this entry.
         DiagnosisFAQDetailScreen(
-            navigate = { route -> navController.navigate(route) },
-            navigateUp = { navController.navigateUp() }
+            onNavigate = { route -> navController.navigate(route) },
+            onNavigateUp = { navController.navigateUp() }
         )
     }
 }

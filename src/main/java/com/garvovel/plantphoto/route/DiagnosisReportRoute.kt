@@ -12,8 +12,8 @@ class DiagnosisReportRoute(
     @Composable
     operator fun ColumnScope.invoke(it: NavBackStackEntry) {
         DiagnosisReportQuestionSheet(
-            navigateUp = { navController.navigateUp() },
-            navigate = { route ->
+            onDismissRequest = { navController.navigateUp() },
+            onNavigate = { route ->
                 navController.navigate(route) {
                     // This pattern must match the camera destination's registered route string
                     // exactly, placeholders included; inclusive also removes the camera screen, so

@@ -17,10 +17,10 @@ class HistoryRouteContent(
         // Back follows the back stack through navigateUp, and any route string the screen emits is
         // navigated to as given.
         HistoryScreen(
-            navigate = { route: String ->
+            onNavigate = { route: String ->
                 navController.navigate(route)
             },
-            onBack = {
+            onNavigateUp = {
                 navController.navigateUp()
             }
         )

@@ -17,10 +17,10 @@ internal class IdentifyDetailDestination(private val navController: NavHostContr
         // remembered per navController, so they stay the same instances across recompositions.
         IdentifyDetailPlantScreen(
             navController = navController,
-            navigateRoute = remember(navController) {
+            onNavigate = remember(navController) {
                 NavigateRouteReference(navController = navController)
             },
-            navigateUp = remember(navController) {
+            onNavigateUp = remember(navController) {
                 NavigateUpFromDetail(navController = navController)
             }
         )

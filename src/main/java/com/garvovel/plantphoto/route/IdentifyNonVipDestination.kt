@@ -17,7 +17,7 @@ internal class IdentifyNonVipDestination(private val navController: NavHostContr
         backStackEntry: NavBackStackEntry
     ) {
         IdentifyNonVipScreen(
-            navigateRoute = remember(navController, backStackEntry) {
+            onNavigate = remember(navController, backStackEntry) {
                 { route: String ->
                     navController.navigate(route) {
                         // Remove this screen's destination from the back stack
@@ -30,7 +30,7 @@ internal class IdentifyNonVipDestination(private val navController: NavHostContr
                     }
                 }
             },
-            navigateUp = remember(navController) {
+            onNavigateUp = remember(navController) {
                 NavigateUpFromNonVip(navController = navController)
             },
         )

@@ -17,10 +17,10 @@ internal class IdentifyViewPagerDestination(private val navController: NavHostCo
         // string. Both callbacks are remembered per navController, so recomposition keeps them the
         // same instances.
         IdentifyViewPagerScreen(
-            navigateRoute = remember(navController) {
+            onNavigate = remember(navController) {
                 NavigateRouteFromViewPager(navController = navController)
             },
-            navigateUp = remember(navController) {
+            onNavigateUp = remember(navController) {
                 NavigateUpFromViewPager(navController = navController)
             },
             identifyType = backStackEntry.arguments?.getString("IDENTIFY_TYPE") ?: "MUSHROOM"

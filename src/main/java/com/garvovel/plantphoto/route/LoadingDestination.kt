@@ -19,7 +19,7 @@ internal class LoadingDestination(val navController: NavHostController) {
     ) {
         LoadingViewScreen(
             navController = navController,
-            navigateRoute = remember(navController) {
+            onNavigate = remember(navController) {
                 { route: String ->
                     navController.navigate(route) {
                         // Remove the current destination from the back stack when it has a route
@@ -33,12 +33,12 @@ internal class LoadingDestination(val navController: NavHostController) {
                     }
                 }
             },
-            navigateUp = remember(navController) {
+            onNavigateUp = remember(navController) {
                 NavigateUpFromLoading(navController = navController)
             },
-            shouldConsumeFreeTimes = backStackEntry.arguments?.getBoolean("IS_FREE_TIMES_CONSUME")
+            isVip = backStackEntry.arguments?.getBoolean("IS_FREE_TIMES_CONSUME")
                 ?: false,
-            isFakeLoading = backStackEntry.arguments?.getBoolean("IS_FAKE_LOADING")
+            isRestored = backStackEntry.arguments?.getBoolean("IS_FAKE_LOADING")
                 ?: false
         )
     }

@@ -17,8 +17,8 @@ class MainFeedRoute(
             ?.get<Boolean>("COLLECT_PLANT_SUCCESS") ?: false
         MainFeedScreen(
             navController,
-            navigateToSearch = { navController.navigate(it) },
-            isCollectSuccessful = shouldShowCollectPlantSuccess
+            onNavigate = { navController.navigate(it) },
+            isAddPlantSuccess = shouldShowCollectPlantSuccess
         )
     }
 }

@@ -58,18 +58,18 @@ fun Navigation(
         composable(
 
             route = Screen.PrivacyScreen.route
-        ) { PrivacyScreenContent(navController) }
+        ) { PrivacyRouteContent(navController)(this, it) }
 
 
         composable(route = Screen.MainFeedScreen.route) {
-            MainFeedScreenContent(navController)
+            with(MainFeedRoute(navController)) { invoke(it) }
         }
 
         // The entity string is a path segment, so it needs the same encoding.
         composable(
             route = "${Screen.HomeArticleScreen.route}/{entity}",
             arguments = listOf(navArgument("entity") { type = NavType.StringType })
-        ) { HomeArticleScreenContent(navController) }
+        ) { with(ArticleDetailRoute(navController)) { invoke(it) } }
 
 
         // The query argument may be left out. It then takes the default "", and nullable also lets
@@ -87,12 +87,12 @@ fun Navigation(
                     nullable = true
                 }
             )
-        ) { CameraScreenContent(navController) }
+        ) { CameraRoute(navController, this, it) }
 
 
         composable(
             route = Screen.AboutScreen.route
-        ) { AboutScreenContent(navController) }
+        ) { AboutRoute(navController, it) }
 
         // Both directions use an offset of 1.5 times the width, so the screen starts and ends
         // fully past the right edge. For example, a width of 1080 px gives 1620 px, and the slide
@@ -107,7 +107,7 @@ fun Navigation(
                     targetOffsetX = { (it * 1.5f).toInt() } // 控制退出的终点偏移量
                 )
             }
-        ) { PhotometerScreenContent(navController) }
+        ) { CameraBrightnessRouteContent(navController)(this, it) }
 
         // Both flags are optional query arguments, so the bare VIP route opens with both set to
         // false.
@@ -123,11 +123,11 @@ fun Navigation(
                     defaultValue = false
                 }
             )
-        ) { VipScreenContent(navController) }
+        ) { VipRouteContent(navController)(this, it) }
 
         composable(
             route = Screen.HistoryScreen.route
-        ) { HistoryScreenContent(navController) }
+        ) { HistoryRouteContent(navController)(this, it) }
 
         composable(
             route = Screen.PlantDetailScreen.route, enterTransition = {
@@ -139,23 +139,23 @@ fun Navigation(
                     targetOffsetX = { (it * 1.5f).toInt() } // 控制退出的终点偏移量
                 )
             }
-        ) { PlantDetailScreenContent(navController, controller) }
+        ) { PlantDetailRouteContent(navController, controller)(this, it) }
 
         composable(
             route = Screen.QuestionDetailScreen.route
-        ) { QuestionDetailScreenContent(navController) }
+        ) { with(QuestionDetailRoute(navController)) { invoke(it) } }
 
         composable(
             route = Screen.QuestionDetailScreen.route
-        ) { QuestionDetailScreenAltContent(navController) }
+        ) { with(QuestionDetailAltRoute(navController)) { invoke(it) } }
 
         composable(
             route = Screen.SearchScreen.route
-        ) { SearchScreenContent(controller, navController) }
+        ) { with(SearchRoute(controller, navController)) { invoke(it) } }
 
         composable(
             route = Screen.SearchDetailScreen.route
-        ) { SearchDetailScreenContent(controller, navController) }
+        ) { SearchDetailDestination(controller, navController)(this, it) }
 
         // Title and url are single path segments, so a url containing "/" or "?" must be encoded
         // before navigating or the route will not match.
@@ -165,11 +165,11 @@ fun Navigation(
                 navArgument("title") { type = NavType.StringType },
                 navArgument("url") { type = NavType.StringType }
             )
-        ) { WebViewScreenContent(controller, navController) }
+        ) { WebViewDestination(controller, navController)(this, it) }
 
         composable(
             route = Screen.MineScreen.route
-        ) { MineScreenContent(navController) }
+        ) { MineDestination(navController)(this, it) }
 
         composable(
             route = Screen.SingleCameraScreen.route, enterTransition = {
@@ -181,11 +181,11 @@ fun Navigation(
                     targetOffsetX = { (it * 1.5f).toInt() } // 控制退出的终点偏移量
                 )
             }
-        ) { SingleCameraScreenContent(navController) }
+        ) { SingleCameraDestination(navController)(this, it) }
 
         composable(
             route = Screen.IdentifyNewFailedScreen.route
-        ) { IdentifyNewFailedScreenContent(navController) }
+        ) { IdentifyNewFailedDestination(navController)(this, it) }
 
         // The two booleans are matched by position, so callers pass "true"/"false" with the
         // free-times flag first.
@@ -194,49 +194,49 @@ fun Navigation(
             arguments = listOf(navArgument("IS_FREE_TIMES_CONSUME") {
                 type = NavType.BoolType; defaultValue = false
             }, navArgument("IS_FAKE_LOADING") { type = NavType.BoolType; defaultValue = false })
-        ) { LoadingViewScreenContent(navController) }
+        ) { LoadingDestination(navController)(this, it) }
 
         composable(
             route = Screen.IdentifyNonVipScreen.route
-        ) { IdentifyNonVipScreenContent(navController) }
+        ) { IdentifyNonVipDestination(navController)(this, it) }
 
         composable(
             route = Screen.IdentifyDetailPlantScreen.route
-        ) { IdentifyDetailPlantScreenContent(navController) }
+        ) { IdentifyDetailDestination(navController)(this, it) }
 
         composable(
             route = Screen.DiagnosisDetailScreen.route
-        ) { DiagnosisDetailScreenContent(navController) }
+        ) { DiagnosisDetailDestination(navController)(this, it) }
 
         composable(
             route =  "${Screen.IdentifyViewPagerScreen.route}/{IDENTIFY_TYPE}",
             arguments = listOf(navArgument("IDENTIFY_TYPE") {type = NavType.StringType }, navArgument("OLD_IDENTIFY_DETAIL_IS_FORM_CAMERA") { type = NavType.BoolType; defaultValue = false })
-        ) { IdentifyViewPagerScreenContent(navController) }
+        ) { IdentifyViewPagerDestination(navController)(this, it) }
 
         composable(
             route = Screen.DiagnosisFAQDetailScreen.route
-        ) { DiagnosisFAQDetailScreenContent(navController) }
+        ) { with(DiagnosisFaqDetailRoute(navController)) { invoke(it) } }
 
         composable(
             route = Screen.ReviewScreen.route
-        ) { ReviewScreenContent(navController) }
+        ) { with(ReviewRoute(navController)) { invoke(it) } }
 
         // bottomSheet destinations only show if navController has accompanist's bottom sheet
         // navigator and the NavHost sits inside its sheet layout.
         bottomSheet(
             route = "${BottomSheet.CameraTipSheet.route}/{type}",
             arguments = listOf(navArgument("type") { type = NavType.StringType })
-        ) { CameraTipSheetContent(navController) }
+        ) { with(CameraTipRoute(navController)) { invoke(it) } }
 
         // The sign-in callbacks pass straight through, so the sheet starts Google or Facebook
         // login but the caller handles it.
         bottomSheet(
             route = BottomSheet.LoginSheet.route
-        ) { LoginSheetContent(navController, onGoogleLogin, onFaceBookLogin) }
+        ) { with(LoginRoute(navController, onGoogleLogin, onFaceBookLogin)) { invoke(it) } }
 
         bottomSheet(
             route = BottomSheet.DiagnosisReportQuestionSheet.route
-        ) { DiagnosisReportQuestionSheetContent(navController) }
+        ) { with(DiagnosisReportRoute(navController)) { invoke(it) } }
 
 
         // The same positional rule applies: the free-times flag comes first, then the unlock flag.
@@ -245,11 +245,11 @@ fun Navigation(
             arguments = listOf(navArgument("IS_FREE_TIMES_CONSUME") {
                 type = NavType.BoolType; defaultValue = false
             }, navArgument("IS_CAN_UNLOCK") { type = NavType.BoolType; defaultValue = false })
-        ) { CantUseFunctionDialogContent(navController) }
+        ) { CantUseFunctionRoute(navController, it) }
 
         dialog(
             route = DialogRoute.ReviewDialog.route
-        ) { ReviewDialogContent(navController, context) }
+        ) { ReviewDialogRoute(navController, context, it) }
     }
 
 }

@@ -36,9 +36,9 @@ class PlantDetailRouteContent(
         insetsController.isAppearanceLightStatusBars = false
 
         PlantDetailScreen(
-            navigate = { navController.navigate(it) },
-            onBack = { navController.navigateUp() },
-            myPlant = myPlantEntity ?: MyPlantEntity(),
+            onNavigate = { navController.navigate(it) },
+            onNavigateUp = { navController.navigateUp() },
+            entity = myPlantEntity ?: MyPlantEntity(),
             navController = navController,
             isCollectPlantSuccess = isCollectPlantSuccess
         )

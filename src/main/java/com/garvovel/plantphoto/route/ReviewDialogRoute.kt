@@ -93,9 +93,9 @@ fun ReviewDialogRoute(controller: NavHostController, activity: Activity,navBackS
     }
 
     ReviewDialog(
-        closeDialog = onClickClose,
-        onFeedBackClick = onFeedBackClick,
-        onFiveStarClick = onFiveStarClick
+        onDismissRequest = onClickClose,
+        onNotClick = onFeedBackClick,
+        onYesClick = onFiveStarClick
     )
 
 }

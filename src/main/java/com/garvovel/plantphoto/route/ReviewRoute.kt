@@ -14,7 +14,7 @@ class ReviewRoute(
         // This screen reads no back-stack arguments; its only exit is popping back to the previous
         // destination.
         ReviewScreen(
-            navigateUp = { navController.navigateUp() }
+            onNavigateUp = { navController.navigateUp() }
         )
     }
 }

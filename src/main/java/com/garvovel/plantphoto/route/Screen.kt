@@ -32,4 +32,9 @@ sealed class Screen(val route: String) {
   data object MineScreen  : Screen("MineScreen") // 我的界面
   data object ReviewScreen  : Screen("ReviewScreen") // 评论界面
   data object SingleCameraScreen  : Screen("SingleCameraScreen") // 拍照界面
+  data object PlantDetailsScreen : Screen(PlantDetailScreen.route)
+  data object ExpertScreen : Screen(QuestionDetailScreen.route)
+  data object MyPlantsScreen : Screen("my_plants_screen")
+  data object NotebookScreen : Screen("notebook_screen")
+  data object CalendarScreen : Screen("calendar_screen")
 }

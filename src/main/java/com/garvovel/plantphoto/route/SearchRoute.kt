@@ -17,8 +17,8 @@ class SearchRoute(
         // restores the previous setting on leaving.
         insetsController.isAppearanceLightStatusBars = true
         SearchScreen(
-            navigateToQuestionDetail = { navController.navigate(it) },
-            onClickBack = { navController.navigateUp() },
+            onNavigate = { navController.navigate(it) },
+            onNavigateUp = { navController.navigateUp() },
             navController = navController,
         )
     }

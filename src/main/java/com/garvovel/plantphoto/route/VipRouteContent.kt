@@ -22,14 +22,14 @@ class VipRouteContent(
         // navigate never records it.
         VipScreen(
             navController = navController,
-            navigate = { route: String ->
+            onNavigate = { route: String ->
                 navController.navigate(route)
             },
-            onBack = {
+            onNavigateUp = {
                 navController.navigateUp()
                 analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_open_vip_close_click")
             },
-            isIntro = isIntro,
+            isIntroForm = isIntro,
             isNeedIdentifyAfterBuySuccess = entry.arguments?.getBoolean(
                 "IS_NEED_IDENTIFY_AFTER_BUY_SUCCESS"
             ) == true

@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.bottom_sheet.diagnosis_report
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.garvovel.plantphoto.app.appViewModel
@@ -14,6 +15,7 @@ import com.lorvalio.basecommon.ext.showLoadingExt
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DiagnosisReportQuestionViewModel @Inject constructor() :
     BaseViewModelAboutEffect<
             DiagnosisReportQuestionState,

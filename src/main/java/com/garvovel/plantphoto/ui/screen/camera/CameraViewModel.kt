@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.camera
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -18,6 +19,7 @@ import com.lorvalio.basecommon.ext.showLoadingExt
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CameraViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelAboutEffect<CameraState, CameraIntent, NormalEffect>() {

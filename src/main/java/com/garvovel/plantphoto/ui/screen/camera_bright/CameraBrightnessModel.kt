@@ -1,9 +1,11 @@
 package com.garvovel.plantphoto.ui.screen.camera_bright
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.lorvalio.base.composecommon.mvi.base.BaseViewModel
 import com.lorvalio.base.composecommon.mvi.base.IUiIntent
 import javax.inject.Inject
 
+@HiltViewModel
 class CameraBrightnessModel @Inject constructor(): BaseViewModel<CameraBrightnessState,CameraBrightnessIntent>() {
     override fun initUiState(): CameraBrightnessState {
         return CameraBrightnessState()

@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.garden
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import com.elnorio.baseinfo.request.ApiHelper
 import com.garvovel.plantphoto.data.entity.MyPlantEntity
@@ -13,6 +14,7 @@ import javax.inject.Inject
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 
+@HiltViewModel
 class GardenViewModel @Inject constructor(): BaseViewModel<GardenState, GardenIntent>() {
     override fun initUiState() = GardenState()
 

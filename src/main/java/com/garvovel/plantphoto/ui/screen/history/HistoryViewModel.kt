@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.history
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.elnorio.baseinfo.base.ApiConfig
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.typeOf
 import kotlin.reflect.javaType
 
+@HiltViewModel
 class HistoryViewModel @Inject constructor() : BaseViewModel<HistoryState, HistoryIntent>() {
 
     init {

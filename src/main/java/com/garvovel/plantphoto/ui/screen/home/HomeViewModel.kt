@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.home
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.elnorio.baseinfo.request.ApiHelper
 import com.garvovel.plantphoto.data.entity.HomeArticleEntity
@@ -13,6 +14,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor() : BaseViewModel<HomeState, HomeIntent>() {
 
     override fun initUiState(): HomeState = HomeState()

@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.loading
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
@@ -37,6 +38,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingViewState, LoadingViewIntent, NormalEffect>() {
 
 

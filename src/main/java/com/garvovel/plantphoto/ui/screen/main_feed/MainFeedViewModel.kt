@@ -1,10 +1,12 @@
 package com.garvovel.plantphoto.ui.screen.main_feed
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.lorvalio.base.composecommon.mvi.base.BaseViewModel
 import com.lorvalio.base.composecommon.mvi.base.IUiIntent
 
 import javax.inject.Inject
 
+@HiltViewModel
 class MainFeedViewModel @Inject constructor(
 
 ) : BaseViewModel<MainFeedState, MainFeedIntent>() {

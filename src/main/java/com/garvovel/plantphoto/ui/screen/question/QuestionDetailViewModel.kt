@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.question
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
@@ -43,6 +44,7 @@ import okhttp3.sse.EventSourceListener
  * Drives a question-and-answer screen. Each question is appended to historyList as its own
  * MutableState, and the answer is streamed over server-sent events into tempAnswer.
  */
+@HiltViewModel
 class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHandle) :
     BaseViewModelAboutEffect<QuestionDetailState, QuestionDetailIntent, NormalEffect>() {
 

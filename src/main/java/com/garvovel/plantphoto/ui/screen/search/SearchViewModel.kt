@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.search
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.elnorio.baseinfo.request.ApiHelper
@@ -24,6 +25,7 @@ import kotlin.reflect.typeOf
  * Search screen: filters cached categories locally and fetches plant details remotely, sending the
  * detail result as a navigation effect.
  */
+@HiltViewModel
 class SearchViewModel @Inject constructor() : BaseViewModelAboutEffect<SearchState, SearchIntent, NormalEffect>() {
     override fun initUiState(): SearchState {
         return SearchState()

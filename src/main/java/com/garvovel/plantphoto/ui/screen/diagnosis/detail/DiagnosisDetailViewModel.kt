@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.diagnosis.detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 
 import com.elnorio.baseinfo.request.ApiHelper
@@ -20,6 +21,7 @@ import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
+@HiltViewModel
 class DiagnosisDetailViewModel @Inject constructor(): BaseViewModel<DiagnosisDetailState, DiagnosisDetailIntent>() {
     override fun initUiState(): DiagnosisDetailState {
         return DiagnosisDetailState()

@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plant_detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
  * diary. Care list changes are made to uiState.value.careInfoList in place, while the name, sheet
  * flags, details and diary go through updateUiState copies.
  */
+@HiltViewModel
 class PlantDetailViewModel @Inject constructor() :
     BaseViewModelAboutEffect<PlantDetailState, PlantDetailIntent, NormalEffect>() {
 

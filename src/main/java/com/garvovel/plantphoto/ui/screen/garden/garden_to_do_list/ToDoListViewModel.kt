@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.garden.garden_to_do_list
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.elnorio.baseinfo.request.ApiHelper
@@ -21,6 +22,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ToDoListViewModel @Inject constructor() :
     BaseViewModelAboutEffect<ToDoListState, ToDoListIntent, TodoListEffect>() {
     override fun initUiState(): ToDoListState = ToDoListState()

@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.search.search_detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.elnorio.baseinfo.request.ApiHelper
 import com.lorvalio.base.composecommon.mvi.base.BaseViewModel
 import com.lorvalio.base.composecommon.mvi.base.IUiIntent
@@ -8,6 +9,7 @@ import com.lorvalio.basecommon.ext.jsonObjectInit
 import com.lorvalio.basecommon.ext.showLoadingExt
 import javax.inject.Inject
 
+@HiltViewModel
 class SearchDetailViewModel @Inject constructor() : BaseViewModel<SearchDetailState, SearchDetailIntent>() {
 
     override fun initUiState(): SearchDetailState {

@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plant_detail.health_diary
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.elnorio.baseinfo.request.ApiHelper
 import com.garvovel.plantphoto.data.entity.HealthDiaryEntity
 import com.lorvalio.base.composecommon.mvi.base.BaseViewModel
@@ -11,6 +12,7 @@ import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
+@HiltViewModel
 class HealthDiaryViewModel @Inject constructor() : BaseViewModel<HealthDiaryState, HealthDiaryIntent>() {
     override fun initUiState(): HealthDiaryState {
         return HealthDiaryState()
