@@ -29,7 +29,7 @@ fun ReviewDialogRoute(controller: NavHostController, activity: Activity,navBackS
     val lifecycleScope = rememberCoroutineScope()
     val onClickClose: () -> Unit = remember(controller) {
         {
-            MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+            analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                 "an_haoping_click",
                 bundleOf(
                     "click" to "close",
@@ -41,7 +41,7 @@ fun ReviewDialogRoute(controller: NavHostController, activity: Activity,navBackS
 
     val onFeedBackClick: () -> Unit = remember(activity, lifecycleScope, controller) {
         {
-            MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+            analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                 "an_haoping_click",
                 bundleOf(
                     "click" to "fankui",
@@ -69,7 +69,7 @@ fun ReviewDialogRoute(controller: NavHostController, activity: Activity,navBackS
                 // Only the five-star path sets this flag; close and feedback leave it unset, so
                 // the dialog may show again.
                 CacheUtils.getInstance().put("REVIEW_SHOW_NOT_AGAIN", true)
-                MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+                analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                     "an_haoping_click",
                     bundleOf(
                         "click" to "haoping",

@@ -228,14 +228,14 @@ fun CameraScreen(
         }
 
     LaunchedEffect(Unit) {
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_paishe_show")
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_paishe_show")
         // Replaces the whole state rather than copying it, so every field except cameraType and
         // plantId returns to its CameraState default, including the image list. A missing plant id
         // is stored as an empty string.
         viewModel.updateUiState {
             CameraState(
                 cameraType = cameraTypeInit,
-                plantId = plantIdWithPlantDetailDiagnosis ?: ""
+                plantIdWithPlantDetailDiagnosis = plantIdWithPlantDetailDiagnosis ?: ""
             )
         }
         // permissionState is remembered and starts as CAN_REQUEST, so entering the screen always
@@ -462,7 +462,7 @@ fun CameraScreen(
                     // state.
                     capture.flashMode = if (flashOn) ImageCapture.FLASH_MODE_OFF else ImageCapture.FLASH_MODE_ON
                     scope.launch {
-                        viewModel.sendUiIntent(CameraIntent.OnChange)
+                        viewModel.sendUiIntent(CameraIntent.OnFlashClick(!flashOn))
                     }
                 }
         )
@@ -494,17 +494,7 @@ fun CameraScreen(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 }
-                .clickable {
-                    // The ImageProxy is handed to the view model without being closed here.
-                    // CameraX expects each one to be closed by whoever consumes it.
-                    capture.takePicture(
-                        ContextCompat.getMainExecutor(context),
-                        object : ImageCapture.OnImageCapturedCallback() {
-                            override fun onCaptureSuccess(image: ImageProxy) {
-                                viewModel.sendUiIntent(CameraIntent.OnCapture(activity, image))
-                            }
-                        })
-                }
+                .clickable(onClick = TakePhotoAction(capture, activity, context, cameraType, imgList, viewModel))
         )
 
         when (cameraType) {
@@ -554,7 +544,7 @@ fun CameraScreen(
                 if (imgList.isNotEmpty()) {
                     Button(
                         onClick = {
-                            viewModel.sendUiIntent(CameraIntent.OnDiagnosis(activity))
+                            viewModel.sendUiIntent(CameraIntent.NextStep(activity))
                         },
                         modifier = Modifier
                             .size(97.dp, 40.dp)

@@ -180,7 +180,7 @@ fun CameraBrightnessScreen(
             override fun onGetAverageBrightness(averageBrightness: Double) {
                 LogUtils.d("averageBrightness: $averageBrightness")
                 viewModel.sendUiIntent(
-                    intent = CameraBrightnessIntent.GetAverageBrightness(averageBrightness.toInt())
+                    uiIntent = CameraBrightnessIntent.GetAverageBrightness(averageBrightness.toInt())
                 )
             }
 
@@ -386,7 +386,7 @@ fun CameraBrightnessScreen(
                                 override fun onGetAverageBrightness(averageBrightness: Double) {
                                     LogUtils.d("averageBrightness: $averageBrightness")
                                     viewModel.sendUiIntent(
-                                        intent = CameraBrightnessIntent.GetAverageBrightness(
+                                        uiIntent = CameraBrightnessIntent.GetAverageBrightness(
                                             averageBrightness.toInt()
                                         )
                                     )

@@ -121,7 +121,7 @@ fun GardenScreen(
                 verticalAlignment = Alignment.Top
             ) {
                 GardenTabItem(
-                    selected = tabIndex == 0,
+                    isSelected = tabIndex == 0,
                     text = stringResource(R.string.my_plants),
                     onClick = {
                         if (tabIndex != 0) {
@@ -134,9 +134,9 @@ fun GardenScreen(
                     }
                 )
                 GardenTabItem(
-                    selected = tabIndex == 1,
+                    isSelected = tabIndex == 1,
                     text = stringResource(R.string.tl_to_do_list),
-                    count = taskCount.intValue,
+                    badgeAmount = taskCount.intValue,
                     onClick = {
                         if (tabIndex != 1) {
                             viewModel.updateUiState {

@@ -141,12 +141,12 @@ fun HomeScreen(
         HomeItemBig(
             modifier = Modifier
                 .padding(top = 16.dp),
-            image = R.mipmap.ic_home_item_big_1_1,
+            image1 = R.mipmap.ic_home_item_big_1_1,
             image2 = R.mipmap.ic_home_item_big_1_2,
-            title = stringResource(R.string.dis_home_item_big_1_1),
-            title2 = stringResource(R.string.dis_home_item_big_1_2),
-            bgColorLight = Color(0xFFFFF3C3),
-            bgColor = Color(0xFFFEF2C9)
+            text1 = stringResource(R.string.dis_home_item_big_1_1),
+            text2 = stringResource(R.string.dis_home_item_big_1_2),
+            backgroundColor = Color(0xFFFFF3C3),
+            borderColor = Color(0xFFFEF2C9)
         ) {
             analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_home_zhiwu_click")
             // The segment after the camera route selects the camera mode. The grid tiles below
@@ -157,12 +157,12 @@ fun HomeScreen(
         HomeItemBig(
             modifier = Modifier
                 .padding(top = 16.dp),
-            image = R.mipmap.ic_home_item_big_2_1,
+            image1 = R.mipmap.ic_home_item_big_2_1,
             image2 = R.mipmap.ic_home_item_big_2_2,
-            title = stringResource(R.string.dis_home_item_big_2_1),
-            title2 = stringResource(R.string.dis_home_item_big_2_2),
-            bgColorLight = Color(0xFFE7EEEB),
-            bgColor = Color(0xFFDFEDE7)
+            text1 = stringResource(R.string.dis_home_item_big_2_1),
+            text2 = stringResource(R.string.dis_home_item_big_2_2),
+            backgroundColor = Color(0xFFE7EEEB),
+            borderColor = Color(0xFFDFEDE7)
         ) {
             analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_home_jiankan_click")
             onNavigate(Screen.CameraScreen.route + "/HEALTH_DIAGNOSIS")

@@ -44,9 +44,9 @@ class HomeViewModel @Inject constructor() : BaseViewModel<HomeState, HomeIntent>
                     type = type
                 ) {
                     updateUiState {
-                        // Here this is the parsed list; it replaces earlier articles rather than
+                        // Here it is the parsed list; it replaces earlier articles rather than
                         // appending to them.
-                        it.copy(articleList = this)
+                        copy(articleList = it)
                     }
                 }
             )

@@ -24,7 +24,7 @@ fun LazyGridItemScope.InsectItem(onNavigate: (pageRoute: String) -> Unit) {
         color = color,
         enabled = true,
         onClick = remember(onNavigate) { {
-            MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_home_kunchong_click")
+            analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_home_kunchong_click")
             // The subject is appended as a path segment, giving the camera route plus "/INSECT".
             onNavigate(Screen.CameraScreen.route + "/INSECT")
             } }

@@ -24,7 +24,7 @@ fun LazyGridItemScope.MushroomItem(onNavigate: (pageRoute: String) -> Unit) {
         color = color,
         enabled = true,
         onClick = remember(onNavigate) { {
-            MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_home_mogu_click")
+            analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_home_mogu_click")
             // The subject is appended as a path segment, giving the camera route plus "/MUSHROOM".
             onNavigate(Screen.CameraScreen.route + "/MUSHROOM")
             } }

@@ -182,13 +182,13 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                     // Here a request error sets the fail state directly, without the analytics
                     // event that onIdentifyFailed() sends.
                     it.copy(
-                        loadingStateEntity = LoadingStateEntity(
+                        myLoadingState = LoadingStateEntity(
                             LoadingState.FAIL,
                             StringUtils.getString(R.string.matching_information)
                         )
                     )
                 }
-            }, onNext = {
+            }, onSuccess = {
                 updateUiState { stateIt ->
                     stateIt.copy(
                         identifyV2Entity = it
@@ -235,7 +235,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                     viewModelScope.launch {
                         // This failure path logs analytics itself, because it does not go through
                         // onIdentifyFailed().
-                        MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+                        analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                             "an_paishe_jiazai_fail", bundleOf(
                                 "from" to "wuzhiwu"
                             )
@@ -367,7 +367,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
             "/botaniq/get/identify/v2", log(jsonObject),
             initRequestCallBackNoContext(IdentifyV2Entity::class.java, onError = {
                 onIdentifyFailed()
-            }, onNext = { entityIt ->
+            }, onSuccess = { entityIt ->
                 updateUiState { stateIt ->
                     stateIt.copy(
                         identifyV2Entity = entityIt
@@ -504,7 +504,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                         identify.originalImage = entity.imgUrlList[0]
                     }
                     it.copy(
-                        identifyOldList = list
+                        identifyDetailListWithOld = list
                     )
                 }
                 appViewModel.uiState.value.needIdentifyEntity?.let { historyEntity ->
@@ -552,14 +552,14 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
     private fun onIdentifyFailed() {
         // Shared failure handling logs the event and turns the loading screen into its fail state
         // with the matching message.
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics,
             "an_paishe_jiazai_fail", bundleOf(
                 "from" to "fuwuqi"
             )
         )
         updateUiState {
             it.copy(
-                loadingStateEntity = LoadingStateEntity(
+                myLoadingState = LoadingStateEntity(
                     LoadingState.FAIL,
                     App.instance.getString(R.string.matching_information)
                 )
@@ -630,10 +630,10 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                     "/botaniq/get/identify/history/detail/v2",
                     params, activity.initListRequestCallBack(typeToken) { list ->
                         updateUiState {
-                            // History results replace identifyOldList as returned. Unlike a fresh
+                            // History results replace identifyDetailListWithOld as returned. Unlike a fresh
                             // recognition, originalImage is not overwritten.
                             it.copy(
-                                identifyOldList = list
+                                identifyDetailListWithOld = list
                             )
                         }
                         viewModelScope.launch {

@@ -96,7 +96,7 @@ fun LoadingViewScreen(
         // The state is set to IDLE before any identify request is sent from this effect.
         viewModel.updateUiState { it.copy(myLoadingState = LoadingStateEntity(LoadingState.IDLE, App.instance.resources.getString(R.string.tl_loading))) }
         // The "from" value depends on the identify type. A null or unlisted type logs "".
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_paishe_jiazai_show",
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_paishe_jiazai_show",
             bundleOf("from" to when (needIdentifyEntity?.type) {
                 "HEALTH_DIAGNOSIS" -> "zhenduan"
                 "MUSHROOM" -> "mogu"

@@ -156,15 +156,13 @@ fun LoadingStateList(
                     .padding(top = 20.dp)
                     .wrapContentSize(),
                 text = stringResource(id = R.string.dis_return),
-                defaultElevation = 0f,
-                isDisable = false,
+                isEnabled = true,
                 contentPadding = PaddingValues(
                     horizontal = 41.dp,
                     vertical = 12.dp
                 ),
                 fontWeight = FontWeight.Bold,
                 fontSize = 14.sp,
-                textSize = 16.sp,
                 onClick = returnOnClick
             )
         }

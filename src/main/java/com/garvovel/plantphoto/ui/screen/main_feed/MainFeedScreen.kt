@@ -84,7 +84,7 @@ fun MainFeedScreen(
     LaunchedEffect(isAddPlantSuccess) {
         if(isAddPlantSuccess){
             viewModel.sendUiIntent(MainFeedIntent.NavChange(4))
-            MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_zhiwu_yanghu_show", bundleOf("key" to "paishe"))
+            analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_zhiwu_yanghu_show", bundleOf("key" to "paishe"))
             onNavigate(Screen.PlantDetailScreen.route)
         }
     }
@@ -142,18 +142,18 @@ fun MainFeedScreen(
             // 首页tab
             NavItem(
                 selected = tab == 1,
-                iconChecked = R.mipmap.ic_nav_1,
-                iconUnchecked = R.mipmap.ic_nav_1_no,
-                label = stringResource(R.string.home),
+                selectedIcon = R.mipmap.ic_nav_1,
+                unselectedIcon = R.mipmap.ic_nav_1_no,
+                text = stringResource(R.string.home),
                 onClick = { viewModel.sendUiIntent(MainFeedIntent.NavChange(1)) }
             )
 
             // 识别tab
             NavItem(
                 selected = tab == 2,
-                iconChecked = R.mipmap.ic_nav_2,
-                iconUnchecked = R.mipmap.ic_nav_2_no,
-                label = stringResource(R.string.diagnosis),
+                selectedIcon = R.mipmap.ic_nav_2,
+                unselectedIcon = R.mipmap.ic_nav_2_no,
+                text = stringResource(R.string.diagnosis),
                 onClick = { viewModel.sendUiIntent(MainFeedIntent.NavChange(2)) }
             )
             // 相机占位Spacer（必须与cameraItem宽度一致）
@@ -161,17 +161,17 @@ fun MainFeedScreen(
             // 专家tab
             NavItem(
                 selected = tab == 3,
-                iconChecked = R.mipmap.ic_nav_3,
-                iconUnchecked = R.mipmap.ic_nav_3_no,
-                label = stringResource(R.string.expert),
+                selectedIcon = R.mipmap.ic_nav_3,
+                unselectedIcon = R.mipmap.ic_nav_3_no,
+                text = stringResource(R.string.expert),
                 onClick = { onNavigate(Screen.ExpertScreen.route) }
             )
             // 花园tab
             NavItem(
                 selected = tab == 4,
-                iconChecked = R.mipmap.ic_nav_4,
-                iconUnchecked = R.mipmap.ic_nav_4_no,
-                label = stringResource(R.string.garden),
+                selectedIcon = R.mipmap.ic_nav_4,
+                unselectedIcon = R.mipmap.ic_nav_4_no,
+                text = stringResource(R.string.garden),
                 onClick = { viewModel.sendUiIntent(MainFeedIntent.NavChange(4)) }
             )
         }
@@ -192,7 +192,7 @@ fun MainFeedScreen(
                     bottom.linkTo(navBarRef.top)
                 }
                 .size(60.dp) // 与占位宽度一致
-                .clickable(onClick = { onNavigate(Screen.CameraScreen.route) })
+                .clickable(onClick = { onNavigate(Screen.CameraScreen.route + "/PLANT_IDENTIFICATION") })
         )
     }
 }

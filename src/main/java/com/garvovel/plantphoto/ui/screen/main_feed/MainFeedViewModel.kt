@@ -21,7 +21,7 @@ class MainFeedViewModel @Inject constructor(
     override fun handleIntent(intent: IUiIntent) {
         when (intent) {
             is MainFeedIntent.NavChange -> {
-                updateUiState { it.copy(navIndex = intent.index) }
+                updateUiState { copy(navIndex = intent.index) }
             }
 
             else -> {}

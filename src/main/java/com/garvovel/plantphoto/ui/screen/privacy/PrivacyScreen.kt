@@ -60,7 +60,7 @@ fun PrivacyScreen(
     // Keyed on Unit, so the show event is logged once each time this screen enters composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_open_quanxian_show")
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_open_quanxian_show")
     }
     var isVideoReady by remember { mutableStateOf(false) }
 
@@ -123,11 +123,11 @@ fun PrivacyScreen(
             )
 
             NormalRepeatVideoPlayer(
-                videoUrl = "privacy.mp4",
+                resName = "privacy.mp4",
                 modifier = Modifier
                     .zIndex(if (isVideoReady) 0f else -1f)
                     .fillMaxSize(),
-                resizeMode = ResizeMode.FILL,
+                mode = ResizeMode.FILL,
                 listener = object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         super.onPlaybackStateChanged(playbackState)
@@ -146,7 +146,7 @@ fun PrivacyScreen(
         // only when the controller changes.
         val onClick = remember(navController) {
             {
-                MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_open_quanxian_tongyi_click")
+                analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_open_quanxian_tongyi_click")
                 // Agreement is stored before appInit runs, so anything appInit reads sees the flag
                 // already set. Only after both does it leave this screen.
                 CacheUtils.getInstance().put("IS_PRIVACY_AGREE", true)

@@ -5,5 +5,5 @@ package com.garvovel.plantphoto.ui.screen.question
  */
 object CopyUiState : (QuestionDetailState) -> QuestionDetailState {
     override fun invoke(updateUiState: QuestionDetailState) =
-        updateUiState.copy(showPhotoSourceSheet = false)
+        updateUiState.copy(popShow = false)
 }

@@ -62,7 +62,7 @@ internal fun AnimatedVisibilityScope.QuestionDetailAnimatedContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = OpenPickerAction(mediaPickerLauncher, matisse, viewModel))
+                    .clickable(onClick = LaunchMediaPicker(mediaPickerLauncher, matisse, viewModel))
                     .padding(horizontal = 17.dp, vertical = 10.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
@@ -95,7 +95,7 @@ internal fun AnimatedVisibilityScope.QuestionDetailAnimatedContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = NavigateAction(onNavigate, viewModel))
+                    .clickable(onClick = NavigateToSingleCamera(onNavigate, viewModel))
                     .padding(horizontal = 17.dp, vertical = 10.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,

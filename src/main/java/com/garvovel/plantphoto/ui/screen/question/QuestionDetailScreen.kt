@@ -89,7 +89,7 @@ fun QuestionDetailScreen(
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
     val isImeVisible = WindowInsets.isImeVisible
     LaunchedEffect(Unit) {
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_zixun_show")
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_zixun_show")
         // The camera result is read once on entry and then removed, so returning to this screen
         // later does not attach the same photo again.
         navController.currentBackStackEntry?.savedStateHandle?.get<Uri>("SINGLE_CAMERA_RESULT")
@@ -103,7 +103,7 @@ fun QuestionDetailScreen(
     }
     LaunchedEffect(Unit) {
         viewModel.effectFlow.collectLatest {
-            onNavigate(it)
+            NavigateEffectHandler(onNavigate)(it)
         }
     }
     // The 500 ms wait lets the keyboard finish opening or closing before jumping to the last
@@ -138,7 +138,7 @@ fun QuestionDetailScreen(
             if (tempAnswer == newValue) {
                 // Showing the last character also marks the entry IDLE, which ends the reveal.
                 historyList.last().value =
-                    historyList.last().value.copy(content = newValue, status = "IDLE")
+                    historyList.last().value.copy(content = newValue, progress = "IDLE")
                 return@LaunchedEffect
             }
             historyList.last().value = historyList.last().value.copy(content = newValue)
@@ -312,17 +312,17 @@ fun QuestionDetailScreen(
                         lineHeight = 16.sp,
                         fontSize = 14.sp
                     ),
-                    decorationBox = promptDecoration(
+                    decorationBox = { QuestionInputDecorator(
                         prompt,
                         historyList, softwareKeyboardController, viewModel, activity, imgPath, focusRequester
-                    )
+                    )(it) }
                 )
             }
         }
         // The thumbnail and its delete button exist only while an image is attached. Clearing
         // imgPath also hides the hint above the input.
         if (imgPath != null) {
-            Box(modifier = Modifier.constrainAs(img, imageConstraints(bottomLayout))) {
+            Box(modifier = Modifier.constrainAs(img, ConstrainToBottomRef(bottomLayout))) {
                 AsyncImage(
                     modifier = Modifier
                         .padding(top = 10.dp, end = 10.dp)
@@ -348,12 +348,12 @@ fun QuestionDetailScreen(
         }
         // The popup fades in and out with popShow, which the rotating button toggles.
         AnimatedVisibility(
-            modifier = Modifier.constrainAs(popup, popupConstraints(bottomLayout)),
+            modifier = Modifier.constrainAs(popup, StartAnchoredConstraints(bottomLayout)),
             visible = popShow,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            chatPopup(pickMediaLauncher, matisse, viewModel, onNavigate)
+            QuestionDetailAnimatedContent(pickMediaLauncher, matisse, viewModel, onNavigate)
         }
     }
 }

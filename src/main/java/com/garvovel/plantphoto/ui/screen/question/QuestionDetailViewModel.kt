@@ -113,7 +113,7 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
                         progress = "SEND_ERROR"
                     )
                 viewModelScope.launch {
-                    sendEffect(NormalEffect.Navigate(route = DialogRoute.CantUseFunctionDialog.route + "/false/false"))
+                    sendEffect(NormalEffect.Navigate(str = DialogRoute.CantUseFunctionDialog.route + "/false/false"))
                 }
             },
             onSuccess = {
@@ -196,8 +196,8 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
         // send.
         updateUiState {
             it.copy(
-                inputText = "",
-                imageUri = null
+                prompt = "",
+                imgPath = null
             )
         }
         useVipFunction(
@@ -215,7 +215,7 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
                         progress = "SEND_ERROR"
                     )
                 viewModelScope.launch {
-                    sendEffect(NormalEffect.Navigate(route = DialogRoute.CantUseFunctionDialog.route + "/false/false"))
+                    sendEffect(NormalEffect.Navigate(str = DialogRoute.CantUseFunctionDialog.route + "/false/false"))
                 }
             },
             onSuccess = {
@@ -336,7 +336,7 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
             override fun onClosed(eventSource: EventSource) {
                 super.onClosed(eventSource)
                 LogUtils.d("onClosed")
-                MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_zixun_huichuan_success")
+                analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_zixun_huichuan_success")
                 // The free use is consumed only when the stream closes normally. onFailure never
                 // consumes it.
                 if (isFreeTimesConsume) {

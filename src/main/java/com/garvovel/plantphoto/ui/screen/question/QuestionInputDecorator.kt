@@ -38,7 +38,7 @@ internal class QuestionInputDecorator(
     private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: QuestionDetailViewModel,
     private val activity: Activity,
-    private val imgPath: Uri,
+    private val imgPath: Uri?,
     private val focusRequester: FocusRequester
 ) {
     /**

@@ -141,7 +141,7 @@ fun ReviewScreen(
                     .padding(bottom = 44.dp)
                     .size(290.dp, 66.dp),
                 text = stringResource(R.string.ok),
-                29f,
+                29.dp,
                 onClick = {
                     analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_haopingye_click", bundleOf("click" to "haode"))
                     CacheUtils.getInstance().put("REVIEW_SHOW_NOT_AGAIN", true)

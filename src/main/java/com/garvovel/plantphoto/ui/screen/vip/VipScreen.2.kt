@@ -198,11 +198,11 @@ fun VipScreen(
             // exact 250x220 size, so nothing below it moves.
             if (videoShow) {
                 NormalRepeatVideoPlayer(
-                    assetName = "vip.mp4",
-                    videoModifier = Modifier.size(250.dp, 220.dp),
-                    resizeMode = ResizeMode.FILL,
+                    resName = "vip.mp4",
+                    modifier = Modifier.size(250.dp, 220.dp),
+                    mode = ResizeMode.FILL,
                     //视频开始播放后显示在上层
-                    isPlayingChanged = object : Player.Listener {
+                    listener = object : Player.Listener {
                         override fun onIsPlayingChanged(isPlaying: Boolean) {
                             // Only ever set to true and never reset on pause. Once the video has
                             // played, the column stays above the background for the rest of this
@@ -264,8 +264,8 @@ fun VipScreen(
                     ) {
                         //本地vip切换按钮的UI配置
                         VipTabContent(
-                            productList = productList, vipSelectedIndex = vipSelectedIndex,
-                            onItemChanged = vipTabSelectListener(vipSelectedIndex, viewModel)
+                            productList = productList, selectedIndex = vipSelectedIndex,
+                            onItemClick = vipTabSelectListener(vipSelectedIndex, viewModel)
                         )
                         //免费试用条件下才能展示
                         productList.find { it.isCanFree }?.apply {
@@ -344,8 +344,8 @@ fun VipScreen(
                             ColorButton(
                                 modifier = Modifier.fillMaxSize(),
                                 text = stringResource(id = R.string.next),
-                                height = 29f,
-                                enabled = enableBuy,
+                                radius = 29.dp,
+                                isEnabled = enableBuy,
                                 fontWeight = FontWeight.Bold,
                                 fontSize = 20.sp,
                                 lineHeight = 24.sp,

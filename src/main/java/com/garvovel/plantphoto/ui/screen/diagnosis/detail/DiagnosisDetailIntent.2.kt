@@ -138,24 +138,24 @@ fun DiagnosisDetailScreen(
                             DiagnosisRepScore(modifier = Modifier.padding(top = 10.dp), identifyV2Entity)
                             DiagnosisRepNormalText(
                                 modifier = Modifier.padding(top = 10.dp),
-                                img = R.mipmap.ic_diag_rep_detail_sum,
+                                icon = R.mipmap.ic_diag_rep_detail_sum,
                                 stringResource(R.string.dis_diag_rep_detail_sum),
                                 diagnosisSummary ?: ""
                             )
                             DiagnosisRepNormalText(
-                                img = R.mipmap.ic_diag_rep_detail_symptoms,
+                                icon = R.mipmap.ic_diag_rep_detail_symptoms,
                                 title = stringResource(R.string.dis_diag_rep_detail_symptoms),
-                                content = inferredSymptoms ?: ""
+                                text = inferredSymptoms ?: ""
                             )
                             DiagnosisRepNormalText(
-                                img = R.mipmap.ic_diag_rep_detail_plant_env,
+                                icon = R.mipmap.ic_diag_rep_detail_plant_env,
                                 title = stringResource(R.string.dis_diag_rep_detail_plant_env),
-                                content = plantGrowthEnvironment ?: ""
+                                text = plantGrowthEnvironment ?: ""
                             )
                             DiagnosisRepNormalText(
-                                img = R.mipmap.ic_diag_rep_detail_care,
+                                icon = R.mipmap.ic_diag_rep_detail_care,
                                 title = stringResource(R.string.dis_diag_rep_detail_care),
-                                content = isPlantCareReasonable ?: ""
+                                text = isPlantCareReasonable ?: ""
                             )
                             DiagnosisRepNormal2Text(
                                 R.mipmap.ic_diag_rep_detail_tips,
@@ -192,8 +192,8 @@ fun DiagnosisDetailScreen(
                             RateView(
                                 Modifier.padding(top = 10.dp),
                                 evaluation = evaluation ?: "",
-                                id = identifyId ?: "",
-                                type = "HEALTH_DIAGNOSIS"
+                                identifyId = identifyId ?: "",
+                                identifyType = "HEALTH_DIAGNOSIS"
                             )
                         }
                     }
@@ -217,7 +217,7 @@ fun DiagnosisDetailScreen(
                                 .height(50.dp)
                                 .fillMaxWidth(),
                             stringResource(R.string.btn_unlink),
-                            icon = R.mipmap.ic_btn_disconnect,
+                            imgResId = R.mipmap.ic_btn_disconnect,
                             onClick = remember(viewModel, context, identifyV2Entity, loadingViewModel) {
                                 {
                                     // The remember keys include the entity and both view models,
@@ -239,7 +239,7 @@ fun DiagnosisDetailScreen(
                                 .height(50.dp)
                                 .fillMaxWidth(),
                             stringResource(R.string.btn_related_to_my_plants),
-                            icon = R.mipmap.ic_btn_association,
+                            imgResId = R.mipmap.ic_btn_association,
                             onClick = remember(viewModel, context) {
                                 {
                                     // The click is logged before the plant list is requested, so
@@ -277,7 +277,7 @@ fun DiagnosisDetailScreen(
                 .statusBarsPadding()
                 .padding(top = 8.dp),
             title = stringResource(R.string.tl_diag_rep_detail),
-            onNavigateUp = onNavigateUp)
+            onBackClick = onNavigateUp)
         // The null check also smart-casts the entity, so identifyId can be read inside onSelect. A
         // null identifyId is sent as an empty string.
         if (showMyPlantListSheet && identifyV2Entity != null) {
@@ -319,7 +319,7 @@ fun DiagnosisDetailScreen(
         // share state. Dismissing one clears only its own flag.
         if (showSuccessDialogForDetail) {
             val tips = stringResource(R.string.dis_dialog_disease_ass_success)
-            NormalSuccessDialog(tips, onDismiss = remember(viewModel) {
+            NormalSuccessDialog(tips, onDismissRequest = remember(viewModel) {
                 {
                     viewModel.updateUiState {
                         copy(showSuccessDialogForDetail = false)
@@ -332,7 +332,7 @@ fun DiagnosisDetailScreen(
         // above.
         if (showCancelSuccessDialogForDetail) {
             val tips = stringResource(R.string.dis_dialog_disease_cancel_ass_success)
-            NormalSuccessDialog(tips, onDismiss = remember(viewModel) {
+            NormalSuccessDialog(tips, onDismissRequest = remember(viewModel) {
                 {
                     viewModel.updateUiState {
                         copy(showCancelSuccessDialogForDetail = false)

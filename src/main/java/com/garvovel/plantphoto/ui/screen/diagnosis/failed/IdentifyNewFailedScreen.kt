@@ -179,8 +179,8 @@ fun IdentifyNewFailedScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp),
-                btnName = stringResource(id = R.string.reshoot),
-                resId = R.mipmap.ic_camera_failed_reshoot,
+                text = stringResource(id = R.string.reshoot),
+                imgResId = R.mipmap.ic_camera_failed_reshoot,
                 onClick = {
                     onNavigate(
                         Screen.CameraScreen.route

@@ -93,20 +93,20 @@ fun DiagnosisFAQDetailScreen(
                     stringResource(R.string.dis_diag_faq_2),
                     history.reason
                 )
-                // This entity is rebuilt on every recomposition, so createTime takes a new value
+                // This entity is rebuilt on every recomposition, so timeMillis takes a new value
                 // each time.
                 val his = LocalHistoryEntity(
                     -1L,
                     dataId = ApiConfig.getInstance().accountInfo.dataid,
-                    historyId = "HEALTH_DIAGNOSIS",
-                    localImageList = listOf(history.image),
-                    createTime = System.currentTimeMillis()
+                    type = "HEALTH_DIAGNOSIS",
+                    imgUrlList = listOf(history.image),
+                    timeMillis = System.currentTimeMillis()
                 )
                 HealthReportView(
                     modifier = Modifier.padding(top = 20.dp),
-                    nav = onNavigate,
-                    history = his,
-                    restart = remember(onNavigate) {
+                    onNavigate = onNavigate,
+                    entity = his,
+                    onClick = remember(onNavigate) {
                         {
                             onNavigate.invoke(Screen.CameraScreen.route + "/HEALTH_DIAGNOSIS")
                         }

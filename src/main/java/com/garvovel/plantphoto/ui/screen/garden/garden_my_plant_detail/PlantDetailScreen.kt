@@ -231,8 +231,8 @@ fun PlantDetailScreen(
             // Tab indexes must match the pager page indexes. scrollToPage jumps to the page
             // without animating.
             PlantDetailTabItem(
-                isSelect = pagerState.currentPage == 0,
-                itemName = stringResource(R.string.tl_care_scheduler),
+                isSelected = pagerState.currentPage == 0,
+                text = stringResource(R.string.tl_care_scheduler),
                 onClick = {
                     scope.launch {
                         pagerState.scrollToPage(0)
@@ -240,8 +240,8 @@ fun PlantDetailScreen(
                 }
             )
             PlantDetailTabItem(
-                isSelect = pagerState.currentPage == 1,
-                itemName = stringResource(R.string.tl_health_diary),
+                isSelected = pagerState.currentPage == 1,
+                text = stringResource(R.string.tl_health_diary),
                 onClick = {
                     scope.launch {
                         pagerState.scrollToPage(1)
@@ -249,8 +249,8 @@ fun PlantDetailScreen(
                 }
             )
             PlantDetailTabItem(
-                isSelect = pagerState.currentPage == 2,
-                itemName = stringResource(R.string.tl_plant_profile),
+                isSelected = pagerState.currentPage == 2,
+                text = stringResource(R.string.tl_plant_profile),
                 onClick = {
                     scope.launch {
                         pagerState.scrollToPage(2)
@@ -263,13 +263,13 @@ fun PlantDetailScreen(
             when(it){
                 0 -> CareInfoScreen(
                     onNavigate = onNavigate,
-                    model = model,
+                    viewModel = model,
                     entity = entity,
-                    isCollectPlantSuccess = isCollectPlantSuccess
+                    introShown = isCollectPlantSuccess
                 )
                 // The health diary is keyed by plantId, while the profile page uses identifyId.
                 1 -> HealthDiaryScreen(onNavigate = onNavigate, plantId = entity.plantId)
-                2 -> PlantProfileScreen(myPlantId = entity.identifyId, onNavigate = onNavigate, model = model)
+                2 -> PlantProfileScreen(identifyId = entity.identifyId, onNavigate = onNavigate, viewModel = model)
             }
         }
     }

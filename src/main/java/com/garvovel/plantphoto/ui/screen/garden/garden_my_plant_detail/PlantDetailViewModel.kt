@@ -188,7 +188,7 @@ class PlantDetailViewModel @Inject constructor() :
                     }
                 }
                 // Care types outside the four listed are logged with an empty "result".
-                MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+                analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                     "an_zhiwu_yanghu_anpai_success",
                     bundleOf(
                         "result" to when (entity.careType) {
@@ -247,7 +247,7 @@ class PlantDetailViewModel @Inject constructor() :
                 // Unlike the add path, the analytics event and dialog follow an update only when
                 // pushStatus is "YES".
                 if (entity.pushStatus == "YES") {
-                    MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+                    analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                         "an_zhiwu_yanghu_anpai_success",
                         bundleOf(
                             "result" to when (entity.careType) {

@@ -17,7 +17,7 @@ private class OpenPlantDetail(
             // Stored on the entry being left, before navigate() changes the current entry. If
             // there is no current entry, nothing is stored.
             currentBackStackEntry?.savedStateHandle?.set("PLANT_ENTITY", entity)
-            MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+            analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                 "an_zhiwu_yanghu_show",
                 bundleOf("key" to "huayuan")
             )

@@ -59,7 +59,7 @@ fun ToDoListScreen(
     LaunchedEffect(Unit) {
         // Cleared right away so the same notification target is only applied once.
         AppConstants.notificationTodoId = ""
-        model.sendUiIntent(ToDoListIntent.GetMyPlantList(context = activity))
+        model.sendUiIntent(ToDoListIntent.GetMyPlantList(activity = activity))
 
         model.effectFlow.collectLatest { effect ->
             when (effect) {
@@ -82,7 +82,7 @@ fun ToDoListScreen(
     LaunchedEffect(isLogin) {
         // An empty plant list hides the add button below until the list is filled again.
         model.updateUiState { it.copy(myPlantList = emptyList()) }
-        model.sendUiIntent(ToDoListIntent.GetToDoList(context = activity, targetTodoId = todoId))
+        model.sendUiIntent(ToDoListIntent.GetToDoList(activity = activity, todoId = todoId))
     }
 
     val scope = rememberCoroutineScope()
@@ -133,8 +133,8 @@ fun ToDoListScreen(
 
                 when (page) {
                     // Both pages share one view model and its state.
-                    0 -> ToDoListToDayScreen(model = model)
-                    1 -> ToDoListRecentScreen(model = model)
+                    0 -> ToDoListToDayScreen(viewModel = model)
+                    1 -> ToDoListRecentScreen(viewModel = model)
                 }
             }
         }
@@ -167,9 +167,9 @@ fun ToDoListScreen(
                 },
             ) {
                 model.sendUiIntent(
-                    intent = ToDoListIntent.AddTodo(
-                        context = activity,
-                        addToDoBean = it
+                    uiIntent = ToDoListIntent.AddTodo(
+                        activity = activity,
+                        careInfoEntity = it
                     )
                 )
             }

@@ -511,7 +511,7 @@ fun NotificationLaterSheet(
                             .weight(1f)
                             .height(40.dp),
                         text = stringResource(R.string.ok),
-                        shapeFloat = 12f
+                        radius = 12.dp
                     ) {
                         // Passes the currently selected time, not the original notificationTime.
                         onSureClick(time.value)

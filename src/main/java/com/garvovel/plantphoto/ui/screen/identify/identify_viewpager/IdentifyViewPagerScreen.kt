@@ -74,7 +74,7 @@ fun IdentifyViewPagerScreen(
     LaunchedEffect(Unit) {
         // Keyed on `Unit`, so the event is logged once each time the screen enters composition,
         // not on recomposition. Any type other than "MUSHROOM" is reported as "kunchong".
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_xiangqing_show", bundleOf("from" to if (identifyType == "MUSHROOM") "mogu" else "kunchong"))
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_xiangqing_show", bundleOf("from" to if (identifyType == "MUSHROOM") "mogu" else "kunchong"))
     }
 
     Column(
@@ -91,7 +91,7 @@ fun IdentifyViewPagerScreen(
                 "INSECT"->stringResource(R.string.insect)
                 else->""
             },
-            onNavigateUp = onNavigateUp
+            onBackClick = onNavigateUp
         )
         // An empty list gives zero pages and, below, zero dots.
         val pagerState = rememberPagerState { dataList.size }
@@ -177,8 +177,8 @@ fun IdentifyViewPagerScreen(
                 // that is not valid JSON makes Gson throw.
                 TopGreenTextListView(
                     modifier = Modifier.padding(top = 5.dp),
-                    topTitle = item.title,
-                    valueList = if (item.commonTitle.isNotEmpty()) Gson().fromJson<List<String>>(
+                    title = item.title,
+                    textList = if (item.commonTitle.isNotEmpty()) Gson().fromJson<List<String>>(
                         item.commonTitle,
                         typeOf<List<String>>().javaType
                     ) else emptyList()
@@ -188,14 +188,14 @@ fun IdentifyViewPagerScreen(
                 //分类与属
                 ClassGenusListView(
                     modifier = Modifier.padding(top = 10.dp),
-                    model = item
+                    entity = item
                 )
 
                 // The source is stored in a shared global before navigating, so the VIP screen's
                 // analytics can tell which identify type opened it.
                 VipUnlockPremium(
                     modifier = Modifier.padding(top = 10.dp),
-                    onNavigate = {
+                    onClick = {
                         AppConstants.analyticsVipFromValue = if ("MUSHROOM" == identifyType) "mogu" else "kunchong"
                         onNavigate(Screen.VipScreen.route)
                     }
@@ -251,13 +251,13 @@ fun IdentifyViewPagerScreen(
 
                 PhotometerView(
                     modifier = Modifier.padding(top = 10.dp),
-                    onNavigate = { onNavigate(Screen.PhotometerScreen.route) }
+                    onClick = { onNavigate(Screen.PhotometerScreen.route) }
                 )
 
                 //植物专家
                 PlantExpertView(
                     modifier = Modifier.padding(top = 10.dp),
-                    onNavigate =  { onNavigate(Screen.QuestionDetailScreen.route) }
+                    onClick =  { onNavigate(Screen.QuestionDetailScreen.route) }
                 )
 
                 // The rating control appears only on the first page.
@@ -266,7 +266,7 @@ fun IdentifyViewPagerScreen(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(top = 20.dp),
-                        rate = item.evaluation,
+                        evaluation = item.evaluation,
                         identifyId = item.identifyId,
                         identifyType = item.identifyType
                     )

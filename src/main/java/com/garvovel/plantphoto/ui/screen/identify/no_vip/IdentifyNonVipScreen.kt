@@ -56,9 +56,7 @@ fun IdentifyNonVipScreen(
 
     // These are fixed values, not loaded data. DiagnosisRepScore renders them as they are.
     val item = IdentifyV2Entity(
-        provider = "?",
-        account = "123",
-        diag = "-",
+        healthScore = "?",
     )
 
     Box(
@@ -84,7 +82,7 @@ fun IdentifyNonVipScreen(
             BackBar(
                 modifier = Modifier.padding(top = 8.dp),
                 title = stringResource(R.string.tl_diag_rep_detail),
-                onBack = onNavigateUp
+                onBackClick = onNavigateUp
             )
 
             // weight(1f) gives this column only the height left after BackBar and the bottom
@@ -110,26 +108,26 @@ fun IdentifyNonVipScreen(
 
                 DiagnosisRepScore(
                     modifier = Modifier.padding(top = 10.dp),
-                    item = item
+                    entity = item
                 )
 
                 NonVipItem(
-                    icon = R.mipmap.ic_diag_rep_detail_sum,
+                    iconRes = R.mipmap.ic_diag_rep_detail_sum,
                     title = stringResource(R.string.dis_diag_rep_detail_sum),
                 )
 
                 NonVipItem(
-                    icon = R.mipmap.ic_diag_rep_detail_symptoms,
+                    iconRes = R.mipmap.ic_diag_rep_detail_symptoms,
                     title = stringResource(R.string.dis_diag_rep_detail_symptoms),
                 )
 
                 NonVipItem(
-                    icon = R.mipmap.ic_diag_rep_detail_plant_env,
+                    iconRes = R.mipmap.ic_diag_rep_detail_plant_env,
                     title = stringResource(R.string.dis_diag_rep_detail_plant_env),
                 )
 
                 NonVipItem(
-                    icon = R.mipmap.ic_diag_rep_detail_care,
+                    iconRes = R.mipmap.ic_diag_rep_detail_care,
                     title = stringResource(R.string.dis_diag_rep_detail_care),
                 )
 

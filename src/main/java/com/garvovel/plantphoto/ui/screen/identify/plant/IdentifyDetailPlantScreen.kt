@@ -52,13 +52,13 @@ fun IdentifyDetailPlantScreen(
         // this ViewModel is not overwritten.
         if (viewModel.uiState.value.entity == null) {
             viewModel.updateUiState {
-                it.copy(
+                copy(
                     entity = loadingViewModel.uiState.value.identifyV2Entity
                 )
             }
         }
 
-        MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+        analyticsFirebaseLog(MainActivity.firebaseAnalytics,
             "an_xiangqing_show",
             bundleOf("from" to "zhiwu")
         )
@@ -75,7 +75,7 @@ fun IdentifyDetailPlantScreen(
     ) {
         BackBar(
             title = stringResource(R.string.tl_identify_detail_plant),
-            onNavigateUp = onNavigateUp
+            onBackClick = onNavigateUp
         )
 
         // Until an entity is set, only the back bar is drawn. The detail column takes the
@@ -95,8 +95,8 @@ fun IdentifyDetailPlantScreen(
                     // A null plantName or identifyId is sent as an empty string.
                     ColorButtonWithImg(
                         text = stringResource(R.string.btn_add_to_my_plants),
-                        onClickListener = {
-                            MainActivity.firebaseAnalytics.analyticsFirebaseLog(
+                        onClick = {
+                            analyticsFirebaseLog(MainActivity.firebaseAnalytics,
                                 "an_xiangqing_tianjia_click"
                             )
 
@@ -110,7 +110,7 @@ fun IdentifyDetailPlantScreen(
                         modifier = Modifier
                             .height(50.dp)
                             .fillMaxWidth(),
-                        icon = R.mipmap.ic_btn_association
+                        imgResId = R.mipmap.ic_btn_association
                     )
                 }
             }
@@ -122,15 +122,15 @@ fun IdentifyDetailPlantScreen(
         // nothing is shown.
         viewModel.uiState.value.plantCollectEntity?.let { entity ->
             PlantCollectSuccessDialog(
-                onDismiss = {
+                onDismissRequest = {
                     viewModel.updateUiState {
-                        it.copy(
+                        copy(
                             showSuccessDialog = false
                         )
                     }
                 },
-                navHostController = navController,
-                entity = entity
+                navController = navController,
+                plantCollectEntity = entity
             )
         }
     }

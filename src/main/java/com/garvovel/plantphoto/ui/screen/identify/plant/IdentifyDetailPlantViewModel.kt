@@ -40,7 +40,7 @@ class IdentifyDetailPlantViewModel @Inject constructor() :
             // identifyType is fixed because this screen only collects plant identifications.
             addProperty("identifyType", "PLANT_IDENTIFICATION")
         }, activity.initRequestCallBack(MyPlantEntity::class.java,
-            itemTResponse = {
+            onSuccess = {
                 updateUiState {
                     // Only the parsed response changes state; showCollectSheet keeps its current
                     // value.

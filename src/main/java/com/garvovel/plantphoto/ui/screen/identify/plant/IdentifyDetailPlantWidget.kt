@@ -144,13 +144,12 @@ fun IdentifyDetailPlantColumn(
                     modifier = Modifier
                         .padding(top = 25.dp),
                     onNavigate = onNavigate,
-                    item = LocalHistoryEntity(
+                    entity = LocalHistoryEntity(
                         id = -1,
                         dataId = ApiConfig.getInstance().accountInfo.dataid,
-                        resultType = "HEALTH_DIAGNOSIS",
-                        resultJson = null,
-                        mediaUrls = entity.originalImage.takeIf { !it.isNullOrEmpty() }?.let { listOf(it) } ?: emptyList(),
-                        timestamp = System.currentTimeMillis()
+                        type = "HEALTH_DIAGNOSIS",
+                        imgUrlList = entity.originalImage.takeIf { !it.isNullOrEmpty() }?.let { listOf(it) } ?: emptyList(),
+                        timeMillis = System.currentTimeMillis()
                     )
                 )
             }
@@ -170,7 +169,7 @@ fun IdentifyDetailPlantColumn(
             VipUnlockPremium(
                 modifier = Modifier
                     .padding(top = 10.dp),
-                onVip = onVip,
+                onClick = onVip,
             )
 
             FeatureInfoColumn(entity, isPreview)
@@ -190,8 +189,8 @@ fun IdentifyDetailPlantColumn(
                 PhotometerView(
                     modifier = Modifier
                         .padding(top = 10.dp),
-                    error = false,
-                    onPhotometer = onPhotometer
+                    highlighted = false,
+                    onClick = onPhotometer
                 )
             }
 

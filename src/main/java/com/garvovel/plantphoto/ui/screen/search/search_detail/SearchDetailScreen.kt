@@ -130,7 +130,7 @@ fun SearchDetailScreen(
                         top = 10.dp,
                         end = 12.dp
                     ),
-                onNavigatePremium = {
+                onClick = {
                     onNavigate(Screen.VipScreen.route)
                 }
             )
@@ -183,7 +183,7 @@ fun SearchDetailScreen(
                         end = 12.dp,
                         top = 10.dp
                     ),
-                onClickOpen = {
+                onClick = {
                     onNavigate(Screen.PhotometerScreen.route)
                 }
             )

@@ -116,13 +116,13 @@ fun CareInfoScreen(
                 // true opens the add-care form for this row's type; false sends a copy with
                 // isRemind set to "NO", leaving its other fields unchanged.
                 if (it) {
-                    MainActivity.firebaseAnalytics.analyticsFirebaseLog("an_zhiwu_yanghu_anpai_click")
+                    analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_zhiwu_yanghu_anpai_click")
                     viewModel.updateUiState { copy(showAddCareInfo = true, careType = entity.careType) }
                 } else {
                     viewModel.sendUiIntent(
                         PlantDetailIntent.UpdateCareInfo(
                             context,
-                            entity.copy(isRemind = "NO")
+                            entity.copy(pushStatus = "NO")
                         )
                     )
                 }

@@ -38,6 +38,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.LogUtils
 import com.garvovel.plantphoto.MainActivity
+import com.garvovel.plantphoto.data.room.local_history.LocalHistoryEntity
 import com.garvovel.plantphoto.R
 import com.garvovel.plantphoto.common.AppConstants
 import com.garvovel.plantphoto.route.Screen
@@ -180,11 +181,11 @@ fun HealthDiaryScreen(
                         ColorButton(
                             modifier = Modifier.padding(top = 57.dp),
                             text = stringResource(R.string.btn_record_diag_empty),
-                            padding = PaddingValues(horizontal = 27.dp, vertical = 12.dp),
+                            contentPadding = PaddingValues(horizontal = 27.dp, vertical = 12.dp),
                             fontWeight = FontWeight.Bold,
                             lineHeight = 16.sp,
                             fontSize = 14.sp,
-                            radio = 20f
+                            radius = 20.dp
                         ) {
                             // isLoading is cleared before leaving for the camera, so the state
                             // holds no loading flag when navigation happens.
@@ -218,8 +219,8 @@ fun HealthDiaryScreen(
                         loadingViewModel.sendUiIntent(
                             LoadingViewIntent.GetHistoryDetail(
                                 activity=context,
-                                formType = "HEALTH_DIAGNOSIS",
-                                id = healthDiaryList[0].identifyId
+                                identifyType = "HEALTH_DIAGNOSIS",
+                                identifyId = healthDiaryList[0].identifyId
                             )
                         )
                     }
@@ -271,8 +272,8 @@ fun HealthDiaryScreen(
                                 loadingViewModel.sendUiIntent(
                                     LoadingViewIntent.GetHistoryDetail(
                                         activity=context,
-                                        formType = "HEALTH_DIAGNOSIS",
-                                        id = item.identifyId
+                                        identifyType = "HEALTH_DIAGNOSIS",
+                                        identifyId = item.identifyId
                                     )
                                 )
                             }
@@ -283,9 +284,9 @@ fun HealthDiaryScreen(
                 // diagnosis route as the empty-state button, after clearing isLoading.
                 item {
                     HealthReportView(
-                        gardenId = null,
+                        entity = LocalHistoryEntity(-1, "", "HEALTH_DIAGNOSIS", timeMillis = 0),
                         onNavigate = onNavigate,
-                        onItemClick = {
+                        onClick = {
                             viewModel.updateUiState {
                                 this.copy(
                                     isLoading = false

@@ -39,6 +39,6 @@ fun PlantProfileScreen(
         Modifier.fillMaxSize().background(Color(0xFFF2F3F5)),
         identifyEntity,
         onNavigate,
-        isAllDetail = true
+        isPreview = true
     )
 }

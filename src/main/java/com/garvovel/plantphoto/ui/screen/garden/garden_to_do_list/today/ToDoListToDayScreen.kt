@@ -246,7 +246,7 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
         }
         if (showCompleteDialog) {
             NormalSuccessDialog(
-                message = stringResource(R.string.dis_dialog_task_complete),
+                text = stringResource(R.string.dis_dialog_task_complete),
                 onDismissRequest = {
                     showCompleteDialog = false
                 }
@@ -283,9 +283,9 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
                         notificationListIndex = 0
                     }
                 },
-                title = title.value,
-                content = content.value,
-                onConfirmClick = {
+                titlePart = title.value,
+                careType = content.value,
+                didOnClick = {
                     if (notificationToDoEntityList.size > notificationListIndex) {
                         // The index is checked before reading, so an exhausted queue opens no care
                         // sheet and this sheet still closes.
@@ -294,7 +294,7 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
                     }
                     showNotificationSheet = false
                 },
-                onLaterClick = {
+                laterOnClick = {
                     selectedTodoIdList = notificationToDoEntityList.get(notificationListIndex).todoIdList
                     showNotificationSheet = false
                     showLaterSheet = true
@@ -307,7 +307,7 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
             // example, 18:30 becomes today's date followed by "18:30:00". Cancel returns to the
             // notification sheet without moving the queue.
             NotificationLaterSheet(
-                time = notificationTime,
+                notificationTime = notificationTime,
                 onDismissRequest = {
                     showLaterSheet = false
                     notificationListIndex += 1
@@ -318,11 +318,11 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
                         notificationListIndex = 0
                     }
                 },
-                onCancelClick = {
+                onReturnClick = {
                     showNotificationSheet = true
                     showLaterSheet = false
                 },
-                onLaterClick = { time ->
+                onSureClick = { time ->
                     showLaterSheet = false
                     val dateNow = LocalDate.now()
                     val dateTime = LocalDateTime.of(dateNow, time)
