@@ -78,7 +78,7 @@ fun NoPlantSheet(onDismissRequest: () -> Unit) {
                         ),
                 text = stringResource(R.string.ok),
                 24.dp,
-                onClickSelectButton = {
+                onClick = {
                     onDismissRequest.invoke()
                 }
             )

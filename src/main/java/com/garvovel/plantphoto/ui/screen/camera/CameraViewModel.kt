@@ -82,13 +82,13 @@ class CameraViewModel @Inject constructor(
                 // database. The entity is only held in appViewModel for the question sheet.
                 appViewModel.updateUiState {
                     copy(
-                        localHistoryEntity = LocalHistoryEntity(
-                            historyId = -1,
-                            userId = ApiConfig.getInstance().accountInfo.dataid,
-                            historyModel = uiState.value.cameraType,
-                            path = uiState.value.imgList,
-                            insertTime = System.currentTimeMillis(),
-                            plantIdWithPlantDetailDiagnosis = uiState.value.plantIdWithPlantDetailDiagnosis
+                        needIdentifyEntity = LocalHistoryEntity(
+                            id = -1,
+                            dataId = ApiConfig.getInstance().accountInfo.dataid,
+                            type = uiState.value.cameraType,
+                            imgUriList = uiState.value.imgList,
+                            timeMillis = System.currentTimeMillis(),
+                            plantId = uiState.value.plantIdWithPlantDetailDiagnosis
                         )
                     )
                 }
@@ -110,40 +110,40 @@ class CameraViewModel @Inject constructor(
         useVipFunction(
             activity,
             type,
-            onUseFree = {
+            onCantUse = {
                 viewModelScope.launch {
                     sendEffect(NormalEffect.Navigate(DialogRoute.CantUseFunctionDialog.route + "/false/false"))
                 }
                 viewModelScope.launch {
                     val localHistoryEntity = LocalHistoryEntity(
-                        historyId = 0,
-                        userId = ApiConfig.getInstance().accountInfo.dataid,
-                        historyModel = type,
-                        path = uiState.value.imgList,
-                        insertTime = System.currentTimeMillis(),
-                        plantIdWithPlantDetailDiagnosis = uiState.value.plantIdWithPlantDetailDiagnosis
+                        id = 0,
+                        dataId = ApiConfig.getInstance().accountInfo.dataid,
+                        type = type,
+                        imgUriList = uiState.value.imgList,
+                        timeMillis = System.currentTimeMillis(),
+                        plantId = uiState.value.plantIdWithPlantDetailDiagnosis
                     )
                     // The insert finishes before the entity is published, so appViewModel sees it
                     // only after it is stored.
-                    DatabaseManager.getLocalHistoryDb().getLocalHistoryEntityDao()
+                    DatabaseManager.localHistoryDb.localHistoryEntityDao
                         .insertAndDeleteOthers(localHistoryEntity)
                     appViewModel.updateUiState {
                         copy(
-                            localHistoryEntity = localHistoryEntity
+                            needIdentifyEntity = localHistoryEntity
                         )
                     }
                 }
             },
-            onUseVip = { isFreeTimeConsume ->
+            onCanUse = { isFreeTimeConsume ->
                 appViewModel.updateUiState {
                     copy(
-                        localHistoryEntity = LocalHistoryEntity(
-                            historyId = -1,
-                            userId = ApiConfig.getInstance().accountInfo.dataid,
-                            historyModel = type,
-                            path = uiState.value.imgList,
-                            insertTime = System.currentTimeMillis(),
-                            plantIdWithPlantDetailDiagnosis = uiState.value.plantIdWithPlantDetailDiagnosis
+                        needIdentifyEntity = LocalHistoryEntity(
+                            id = -1,
+                            dataId = ApiConfig.getInstance().accountInfo.dataid,
+                            type = type,
+                            imgUriList = uiState.value.imgList,
+                            timeMillis = System.currentTimeMillis(),
+                            plantId = uiState.value.plantIdWithPlantDetailDiagnosis
                         )
                     )
                 }

@@ -192,7 +192,7 @@ fun DiagnosisScreen(
                                 // opens. It is an index into faqList, so it only stays meaningful
                                 // while that list is unchanged.
                                 model.updateUiState {
-                                    it.copy(selectIndex = index)
+                                    copy(faqSelectedIndex = index)
                                 }
                                 onNavigate(Screen.DiagnosisFAQDetailScreen.route)
                             }) {

@@ -109,7 +109,7 @@ fun HistoryScreen(
         BackBar(
             Modifier.padding(top = 8.dp),
             title = stringResource(R.string.title_history),
-            onNavigateUp = onNavigateUp,
+            onBackClick = onNavigateUp,
         )
         // While loading, only the back bar is shown.
         if (!loading) {
@@ -150,12 +150,12 @@ fun HistoryScreen(
                                     mActivity.showLoadingExt()
                                     useVipFunction(mActivity, item.type, onCantUse = {
                                         appViewModel.updateUiState {
-                                            copy(entity = item)
+                                            copy(needIdentifyEntity = item)
                                         }
                                         onNavigate(DialogRoute.CantUseFunctionDialog.route + "/false" + "/false")
                                     }) { freeTimesIsEmpty ->
                                         appViewModel.updateUiState {
-                                            copy(entity = item)
+                                            copy(needIdentifyEntity = item)
                                         }
                                         mActivity.dismissLoadingExt()
                                         onNavigate(DialogRoute.CantUseFunctionDialog.route + "/$freeTimesIsEmpty" + "/true")
@@ -233,7 +233,7 @@ fun HistoryScreen(
                 // The type strings must match the ones set in the delete callbacks above.
                 if (selectedHistoryType == "LOCAL") {
                     scope.launch {
-                        val dao = DatabaseManager.localHistoryDb.getLocalHistoryEntityDao()
+                        val dao = DatabaseManager.localHistoryDb.localHistoryEntityDao
                         // The entity is read at selectedIndex before removeAt shifts the list, so
                         // the database row and the list entry are the same record. The dialog
                         // closes only after the database delete returns.

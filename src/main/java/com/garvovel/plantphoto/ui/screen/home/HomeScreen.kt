@@ -253,10 +253,8 @@ fun HomeScreen(
                         color = Color(0xFFB6E5D6)
                     ) {
                         analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_home_catalog_click")
-                        // This tile is the only one that does not call onNavigate. It changes
-                        // state on the shared MainFeedViewModel instead, so the host screen
-                        // decides what is shown.
-                        mainFeedViewModel.selectVideoTab(true)
+                        // The catalog is the search screen's category list.
+                        onNavigate(Screen.SearchScreen.route)
                     }
                 }
             })

@@ -79,7 +79,7 @@ fun LoadingViewScreen(
                     onNavigate(effect.str)
                 }
 
-                is NormalEffect.NavigateAndData -> {
+                is NormalEffect.NavigateAndData<*> -> {
                     onNavigate(effect.str)
                     // The review dialog opens on top of the new destination only when data is a
                     // Boolean equal to true.
@@ -87,6 +87,7 @@ fun LoadingViewScreen(
                         navController.navigate(DialogRoute.ReviewDialog.route)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -193,10 +194,10 @@ fun LoadingViewScreen(
                       val imgUriList = needIdentifyEntity.imgUriList.map { renameTempFile(App.instance, it) }
                       val localHistoryEntity = LocalHistoryEntity(
                           id = 0L,
-                          dataid = appViewModel.uiState.value.accountInfo.value.dataid,
+                          dataId = appViewModel.uiState.value.accountInfo.value.dataid,
                           type = needIdentifyEntity.type,
                           imgUriList = imgUriList,
-                          timeStamp = System.currentTimeMillis(),
+                          timeMillis = System.currentTimeMillis(),
                           location = needIdentifyEntity.location,
                           environment = needIdentifyEntity.environment,
                           language = needIdentifyEntity.language,

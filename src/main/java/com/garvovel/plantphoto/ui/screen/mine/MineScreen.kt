@@ -49,7 +49,7 @@ fun MineScreen(
     // Both values are read during composition. The click handlers below act on the login state
     // captured at the last recomposition.
     val accountInfo = appViewModel.uiState.value.accountInfo.value
-    val isLogin = appViewModel.uiState.value.isLogin()
+    val isLogin = appViewModel.uiState.value.isLogin
     val ctx = LocalContext.current
 
     // Keyed on Unit, so this runs once each time MineScreen enters composition and is cancelled

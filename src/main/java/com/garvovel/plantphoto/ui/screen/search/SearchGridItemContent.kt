@@ -47,7 +47,7 @@ internal class SearchGridItemContent(
                     // Only entity changes. copy keeps every other UI state field.
                     viewModel.updateUiState {
                         copy(
-                            entity = item
+                            selectedCategory = item
                         )
                     }
                 },

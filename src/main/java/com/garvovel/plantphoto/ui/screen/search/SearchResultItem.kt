@@ -55,7 +55,7 @@ class SearchResultItem(
         // Keyed on every input so the handler is rebuilt only when one changes, including the item
         // when a row slot is reused for another result.
         val itemClick = remember(keyboardController, scope, searchStr, viewModel, activity, result) {
-            SearchResultClick(
+            SearchSubmitAction(
                 keyboardController,
                 scope,
                 searchStr,

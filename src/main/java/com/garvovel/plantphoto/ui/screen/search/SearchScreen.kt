@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
-import com.garvovel.plantphoto.App
+import com.garvovel.plantphoto.app.App
 import com.garvovel.plantphoto.R
 import com.garvovel.plantphoto.data.entity.SearchEntity
 import com.garvovel.plantphoto.data.room.search_history.SearchHistory
@@ -154,18 +154,7 @@ fun SearchScreen(
         // collectLatest cancels the handling of an earlier effect if a new one arrives before it
         // finishes.
         viewModel.effectFlow.collectLatest { effect ->
-            when (effect) {
-                SearchEffect.Back -> {
-                    keyboardController?.hide()
-                    navController.popBackStack()
-                }
-
-                is SearchEffect.ToDetail -> {
-                    // The detail route is the base destination followed by "/" and the plant id,
-                    // for example ".../42" for plant 42.
-                    onNavigate(PlantPhotoDestinations.SEARCH_DETAIL_SCREEN + "/${effect.plantId}")
-                }
-            }
+            NormalEffectHandler(keyboardController, navController, onNavigate).handle(effect)
         }
     }
     // safeDrawingPadding keeps content clear of system bars and cutouts, and the extra 28 dp top
@@ -318,16 +307,16 @@ fun SearchScreen(
             ) {
                 searchHistoryList.forEach { item ->
                     Text(
-                        text = item.name,
+                        text = item.searchContent,
                         modifier = Modifier
                             .clickable {
                                 // Tapping a chip acts like typing its text: it hides history and
                                 // categories and runs the same search.
                                 hadEnterStr.value = true
                                 viewModel.updateUiState { oldState ->
-                                    oldState.copy(searchStr = item.name)
+                                    oldState.copy(searchStr = item.searchContent)
                                 }
-                                viewModel.sendUiIntent(SearchIntent.SearchList(item.name))
+                                viewModel.sendUiIntent(SearchIntent.SearchList(item.searchContent))
                             }
                             .background(
                                 Color(0xF5EDEDED),
@@ -370,44 +359,7 @@ fun SearchScreen(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                items(categoryList) { item ->
-                    Column(
-                        modifier = Modifier.clickable {
-                            // Selecting a category switches the screen to that category's plant
-                            // list and hides the grid and history.
-                            viewModel.updateUiState {
-                                it.copy(selectedCategory = item)
-                            }
-                        }
-                    ) {
-                        Image(
-                            painter = rememberAsyncImagePainter(
-                                item.category_img,
-                                placeholder = painterResource(R.drawable.cover_default),
-                                error = painterResource(R.drawable.cover_default),
-                            ),
-                            contentDescription = null,
-                            contentScale = ContentScale.Crop,
-                            modifier = Modifier
-                                .height(200.dp)
-                                .fillMaxWidth()
-                                .padding(bottom = 8.dp)
-                                .clip(RoundedCornerShape(6.dp))
-                        )
-                        Text(
-                            text = item.category_name,
-                            color = color65,
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.Bold
-                        )
-                        Text(
-                            text = "(${item.category_count_item}+)",
-                            color = Color(0XFF9598A9),
-                            fontSize = 12.sp,
-                            fontWeight = FontWeight.SemiBold
-                        )
-                    }
-                }
+                items(categoryList.size) { with(SearchGridItemContent(categoryList, viewModel)) { Content(it) } }
             }
         }
 
@@ -449,82 +401,8 @@ fun SearchScreen(
                 ),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                items(categoryS.plantSearchCategoryDetailResults) { item ->
-                    Row(
-                        modifier = Modifier
-                            .clickable {
-                                // The history write runs in its own coroutine after a 100 ms
-                                // delay, so NavToDetail below is sent right away and does not wait
-                                // for it. searchStr is the text from the last composition, which
-                                // may be empty if a category was picked without typing.
-                                keyboardController?.hide()
-                                coroutineScope.launch {
-                                    delay(100)
-                                    addSearchHistory(
-                                        coroutineScope,
-                                        searchStr
-                                    )
-                                }
-                                viewModel.sendUiIntent(
-                                    SearchIntent.NavToDetail(
-                                        activity,
-                                        item.plant_id
-                                    )
-                                )
-                            },
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.Start
-                    ) {
-                        // The same default cover is shown while the image loads and if it fails.
-                        Image(
-                            painter = rememberAsyncImagePainter(
-                                item.plant_cover,
-                                placeholder = painterResource(R.drawable.cover_default),
-                                error = painterResource(R.drawable.cover_default),
-                            ),
-                            contentDescription = null,
-                            contentScale = ContentScale.Crop,
-                            modifier = Modifier
-                                .padding(end = 12.dp)
-                                .clip(RoundedCornerShape(4.dp))
-                                .width(140.dp)
-                                .height(96.dp)
-                        )
-
-                        Column {
-                            Text(
-                                text = item.plant_name,
-                                color = color65,
-                                fontSize = 16.sp,
-                                fontWeight = FontWeight.Bold
-                            )
-                            Text(
-                                text = item.plant_latin,
-                                color = Color(0XFF9598A9),
-                                fontSize = 14.sp,
-                                fontWeight = FontWeight.SemiBold,
-                                maxLines = 1,
-                                overflow = TextOverflow.Ellipsis,
-                                modifier = Modifier
-                            )
-                            Text(
-                                text = stringResource(
-                                    R.string.item_desc_formatted,
-                                    if (App.getInstance().isChinese) item.plant_desc_zh.ifBlank { item.plant_desc } else item.plant_desc,
-                                    item.plant_name,
-                                ),
-                                modifier = Modifier
-                                    .padding(top = 4.dp)
-                                    .padding(end = 14.dp),
-                                color = Color(0XFF9598A9),
-                                fontSize = 12.sp,
-                                fontWeight = FontWeight.SemiBold,
-                                maxLines = 2,
-                                overflow = TextOverflow.Ellipsis
-                            )
-                        }
-
-                    }
+                items(categoryS.plantSearchCategoryDetailResults.size) {
+                    SearchResultItem(categoryS.plantSearchCategoryDetailResults, keyboardController, coroutineScope, searchStr, viewModel, activity)(this, it)
                 }
             }
         }

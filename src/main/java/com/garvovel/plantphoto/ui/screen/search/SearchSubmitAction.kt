@@ -29,7 +29,7 @@ internal class SearchSubmitAction(
         addSearchHistory(scope, searchStr)
         //  发起搜索请求
         viewModel.sendUiIntent(
-            SearchIntent.Search(activity, detailResult.plantTitle) as IUiIntent
+            SearchIntent.Search(activity, detailResult.plantTitle)
         )
     }
 

@@ -57,12 +57,12 @@ class SearchViewModel @Inject constructor() : BaseViewModelAboutEffect<SearchSta
         // Without this return, contains("") is true for every title, so each category's first
         // plant would be listed.
         if (searchStr.isEmpty()){
-            updateUiState { it.copy(searchEntity = SearchEntity("","",listOf())) }
+            updateUiState { it.copy(selectedCategory = SearchEntity("","",listOf())) }
             return
         }
         // If categories have not loaded yet, nothing is updated and the previous result stays on
         // screen.
-        val categoryList = getUiState().value.categoryList
+        val categoryList = uiState.value.categoryList
         if (categoryList.isNotEmpty()){
             val list = mutableListOf<PlantSearchCategoryDetailResult>()
             // Only the first matching plant of each category is kept
@@ -74,7 +74,7 @@ class SearchViewModel @Inject constructor() : BaseViewModelAboutEffect<SearchSta
                 }
                 if (find!=null) list.add(find)
             }
-            updateUiState { it.copy(searchEntity = SearchEntity("","",list)) }
+            updateUiState { it.copy(selectedCategory = SearchEntity("","",list)) }
         }
     }
 
@@ -84,7 +84,7 @@ class SearchViewModel @Inject constructor() : BaseViewModelAboutEffect<SearchSta
         ApiHelper.customHttp("/plant/search/category/get",jsonObject, initListRequestCallBackNoContext(
             typeOf<List<SearchEntity>>().javaType
         ){ result: List<SearchEntity> ->
-            val categoryList = getUiState().value.categoryList
+            val categoryList = uiState.value.categoryList
             // An unchanged list skips both the state update and the cache write.
             if (result!=categoryList){
                 updateUiState { it.copy(categoryList = result) }

@@ -87,7 +87,7 @@ fun SingleCameraScreen(navController: NavController) {
     val preview = remember { mutableStateOf<Preview?>(null) }
     val camera = remember { mutableStateOf<Camera?>(null) }
     // Uri.EMPTY means no photo yet. Every preview-or-review choice below compares against it.
-    val imageUri = remember { mutableStateOf(Uri.EMPTY) }
+    val imageUri = remember { mutableStateOf<Uri?>(Uri.EMPTY) }
 
     val cameraProvider = remember { mutableStateOf<ProcessCameraProvider?>(null) }
 
@@ -294,7 +294,7 @@ fun SingleCameraScreen(navController: NavController) {
                                 )
                                 imageCapture.takePicture(
                                     ContextCompat.getMainExecutor(context),
-                                    imageCapturedCallback(
+                                    CaptureCallback(
                                         activity,
                                         cameraProvider,
                                         aspectRatio,

@@ -142,7 +142,7 @@ class PlantDetailViewModel @Inject constructor() :
                 updateUiState {
                     // The new name is shown from the local value without refetching the plant
                     // details.
-                    copy(showEditNameDialog = false, plantName = nickName)
+                    copy(showEditNameSheet = false, nickName = nickName)
                 }
                 // A rename stays on this screen, but the previous screen is still flagged to
                 // refresh when the user returns to it.
@@ -292,7 +292,7 @@ class PlantDetailViewModel @Inject constructor() :
             json.log(),
             initRequestCallBackNoContext(IdentifyV2Entity::class.java) { obj: IdentifyV2Entity ->
                 updateUiState {
-                    copy(details = obj)
+                    copy(identifyEntity = obj)
                 }
             }
         )

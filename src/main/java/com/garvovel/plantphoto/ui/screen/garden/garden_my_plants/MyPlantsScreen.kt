@@ -108,7 +108,7 @@ fun MyPlantsScreen(
                         .padding(top = 20.dp)
                         .size(width = 240.dp, height = 48.dp),
                     stringResource(R.string.btn_add_plants),
-                    radius = 24f,
+                    radius = 24.dp,
                     fontWeight = FontWeight.W600,
                     onClick = {
                         navController.navigate(
@@ -126,12 +126,7 @@ fun MyPlantsScreen(
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
                 items(plantList) { plant ->
-                    MyPlantItem(plant) {
-                        // The tapped plant's id is stored under K.INT_KEY before navigating,
-                        // because the details route carries no argument.
-                        ap[K.INT_KEY] = plant.id
-                        navController.navigate(Screen.PlantDetailsScreen.route)
-                    }
+                    MyPlantItem(plant, OpenPlantDetail(navController, plant))
                 }
             }
         }

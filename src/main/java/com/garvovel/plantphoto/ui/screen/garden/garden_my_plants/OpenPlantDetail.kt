@@ -7,7 +7,7 @@ import com.garvovel.plantphoto.data.entity.MyPlantEntity
 import com.garvovel.plantphoto.route.Screen
 import com.lorvalio.googlecommon.ext.analyticsFirebaseLog
 
-private class OpenPlantDetail(
+internal class OpenPlantDetail(
     private val navController: NavHostController,
     private val entity: MyPlantEntity
 ) : () -> Unit {

@@ -163,7 +163,7 @@ class ToDoListViewModel @Inject constructor() :
                 // The list is replaced even when the response is empty, unlike myPlantList.
                 updateUiState {
                     copy(
-                        todoList = it,
+                        toDoList = it,
                     )
                 }
                 viewModelScope.launch {
@@ -255,7 +255,7 @@ class ToDoListViewModel @Inject constructor() :
             ) {
                 // The positional copy keeps both lists and sets the third state field to false
                 // before the refetch.
-                updateUiState { copy(todoList, myPlantList, false) }
+                updateUiState { copy(toDoList, myPlantList, false) }
                 getTodoList(activity)
                 dayLastBeforeToday("VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION") {
 

@@ -68,6 +68,7 @@ fun CareInfoScreen(
                     if (it.str == "vip") needShowVipRecommend.value = true
                     showSuccessDialog.value = true
                 }
+                else -> {}
             }
         }
     })

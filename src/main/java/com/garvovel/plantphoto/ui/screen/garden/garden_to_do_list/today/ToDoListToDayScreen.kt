@@ -123,6 +123,7 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
                         notificationListIndex = 0
                     }
                 }
+                else -> {}
             }
         }
     }
