@@ -49,7 +49,9 @@ import com.garvovel.plantphoto.common.AppConstants
 import com.garvovel.plantphoto.compose.base.BaseComposeActivity
 import com.garvovel.plantphoto.route.Navigation
 import com.garvovel.plantphoto.ui.theme.PlantPhotoTheme
+import com.lorvalio.basecommon.ext.dismissLoadingExt
 import com.lorvalio.basecommon.ext.initRequestCallBack
+import com.lorvalio.basecommon.ext.showLoadingExt
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseComposeActivity::class)
@@ -79,7 +81,7 @@ class MainActivity : Hilt_MainActivity() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(it.data)
                 try {
-                    showLoading()
+                    showLoadingExt()
                     // getResult throws ApiException on failure, so only a successful account
                     // reaches the login request.
                     val account = task.getResult(ApiException::class.java)
@@ -88,7 +90,7 @@ class MainActivity : Hilt_MainActivity() {
                         navController.navigateUp()
                     })
                 } catch (e: ApiException) {
-                    dismissLoading()
+                    dismissLoadingExt()
                     // A user backing out of the picker is not treated as an error, so no toast is
                     // shown.
                     if (e.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
@@ -135,7 +137,7 @@ class MainActivity : Hilt_MainActivity() {
                                     LoginManager.getInstance().registerCallback(callbackManager,
                                         object : FacebookCallback<LoginResult> {
                                             override fun onSuccess(loginResult: LoginResult) {
-                                                showLoading()
+                                                showLoadingExt()
                                                 val userId = loginResult.accessToken.userId
                                                 val token = loginResult.accessToken.token
                                                 ApiHelper.facebooklogin(userId, token,

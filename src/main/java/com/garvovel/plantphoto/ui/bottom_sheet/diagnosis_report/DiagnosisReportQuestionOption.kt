@@ -42,10 +42,10 @@ fun DiagnosisReportQuestionOption(
                 // Recording the choice updates every option of this question, since each reads the
                 // shared list.
                 itemIndexSelectList[index] = itemIndex
-                // Choosing advances to the next question. On the last question currentIndex moves
+                // Choosing advances to the next question. On the last question index moves
                 // one past it, e.g. index 4 gives 5.
                 viewModel.updateUiState {
-                    it.copy(currentIndex = index + 1)
+                    it.copy(index = index + 1)
                 }
             }
             .padding(horizontal = 20.dp),

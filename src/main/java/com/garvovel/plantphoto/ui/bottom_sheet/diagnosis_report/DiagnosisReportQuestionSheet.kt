@@ -158,7 +158,7 @@ fun DiagnosisReportQuestionSheet(
         // collectLatest cancels a still-running handler when a newer effect arrives. Keyed on
         // Unit, it collects for as long as the sheet stays composed.
         model.effectFlow.collectLatest { effect ->
-            handleEffect(activity, onDismissRequest, onNavigate, effect)
+            handleNormalEffect(effect, activity, onDismissRequest, onNavigate)
         }
     }
 
@@ -173,7 +173,7 @@ fun DiagnosisReportQuestionSheet(
         sheetState = bottomSheetState,
         shape = shape,
         content = {
-            DiagnosisReportQuestionContent(
+            with(DiagnosisReportQuestionSheetContent(
                 onDismissRequest = onDismissRequest,
                 strArray,
                 index,
@@ -188,7 +188,7 @@ fun DiagnosisReportQuestionSheet(
                 city,
                 permissionLauncher,
                 isLocating
-            )
+            )) { invoke() }
         }
     )
 }
@@ -196,7 +196,7 @@ fun DiagnosisReportQuestionSheet(
 /**
  * Only fine location counts; a coarse-only grant returns false here.
  */
-private fun checkLocationPermission(context: Context): Boolean {
+internal fun checkLocationPermission(context: Context): Boolean {
     return ActivityCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_FINE_LOCATION
@@ -208,7 +208,7 @@ private fun checkLocationPermission(context: Context): Boolean {
  * follow.
  */
 @SuppressLint("MissingPermission")
-private fun getLastLocation(
+internal fun getLastLocation(
     fusedLocationClient: FusedLocationProviderClient,
     context: Context,
     onError: () -> Unit = {},
@@ -228,7 +228,7 @@ private fun getLastLocation(
     }
 }
 
-private fun getCityFromLocation(
+internal fun getCityFromLocation(
     context: Context,
     latitude: Double,
     longitude: Double,

@@ -166,19 +166,10 @@ class DiagnosisReportQuestionSheetContent(
                         .fillMaxSize(),
                     verticalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
-                    // contentList must hold an entry for each of pages 0..2. Only page 2 allows
-                    // several answers (multiple = index == 2); the others behave as single choice.
-                    // Every change pushes the whole current selection together with the page index
-                    // to the view model.
+                    // contentList must hold an entry for each of pages 0..2. Choosing an answer
+                    // records it for the page and moves on to the next page.
                     itemsIndexed(contentList[index]) { itemIndex, item ->
-                        RadioButtonCheckBox(
-                            text = item,
-                            itemIndexSelect = itemIndexSelectList,
-                            index = itemIndex,
-                            multiple = index==2
-                        ) { indexSelect ->
-                            viewModel.updateIntelligent(indexSelect.toIntArray(),index)
-                        }
+                        DiagnosisReportQuestionOption(itemIndex, itemIndexSelectList, index, viewModel, item)
                     }
                 }
             }
@@ -188,7 +179,7 @@ class DiagnosisReportQuestionSheetContent(
                 // composition, not on every recomposition. It fills localStrTempState ahead of
                 // time so a later tap on the position row can use it without waiting.
                 LaunchedEffect(Unit) {
-                    loadCurrentLocation(context,fusedLocationClient,coroutineScope,localStrTempState)
+                    fetchLocalCity(context,fusedLocationClient,coroutineScope,localStrTempState)
                 }
                 // weight(1f) gives this block the height left after the header, which keeps the
                 // button and the skip link at the bottom. verticalScroll with imePadding lets the
@@ -226,7 +217,7 @@ class DiagnosisReportQuestionSheetContent(
                     DiagnosisReportQuestionEdit(localStr) {
                         viewModel.updateUiState {uiState->
                             uiState.copy(
-                                city = it
+                                localStr = it
                             )
                         }
                     }
@@ -240,7 +231,7 @@ class DiagnosisReportQuestionSheetContent(
                                     if(localStrTempState.value.isNotEmpty()){
                                         viewModel.updateUiState{
                                             it.copy(
-                                                city = localStrTempState.value
+                                                localStr = localStrTempState.value
                                             )
                                         }
                                     }
@@ -258,7 +249,7 @@ class DiagnosisReportQuestionSheetContent(
                                                 //存成功的地址请求
                                                 viewModel.updateUiState{
                                                     it.copy(
-                                                        city = city
+                                                        localStr = city
                                                     )
                                                 }
                                                 // Clears the spinner only after the resolved city

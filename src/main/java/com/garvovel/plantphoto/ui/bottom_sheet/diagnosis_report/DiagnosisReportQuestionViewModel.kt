@@ -42,8 +42,8 @@ class DiagnosisReportQuestionViewModel @Inject constructor() :
         // screen is navigated to next can read them. If needIdentifyEntity is null, it stays null
         // and the answers are dropped.
         appViewModel.updateUiState {
-            // itemIndexSelectList needs at least three entries: index 0 is circumstances, 1 is
-            // soil humidity and 2 is trouble spot. Each entry picks from the matching row of
+            // itemIndexSelectList needs at least three entries: index 0 is the environment, 1
+            // the sunlight and 2 the watering frequency. Each entry picks from the matching row of
             // contentList.
             val contentList =
                 (uiState.value as DiagnosisReportQuestionState).contentList
@@ -51,28 +51,29 @@ class DiagnosisReportQuestionViewModel @Inject constructor() :
                 (uiState.value as DiagnosisReportQuestionState).itemIndexSelectList
             // An index of -1 means no answer was chosen for that question
             val needIdentifyEntity = it.needIdentifyEntity?.copy(
-                localStr = (uiState.value as DiagnosisReportQuestionState).localStr,
-                circumstances = if (itemIndexSelectList[0] != -1) contentList[0][itemIndexSelectList[0]] else "",
-                soilHumidity = if (itemIndexSelectList[1] != -1) contentList[1][itemIndexSelectList[1]] else "",
-                troubleSpot = if (itemIndexSelectList[2] != -1) contentList[2][itemIndexSelectList[2]] else ""
+                location = (uiState.value as DiagnosisReportQuestionState).localStr,
+                environment = if (itemIndexSelectList[0] != -1) contentList[0][itemIndexSelectList[0]] else "",
+                sunlight = if (itemIndexSelectList[1] != -1) contentList[1][itemIndexSelectList[1]] else "",
+                wateringFrequency = if (itemIndexSelectList[2] != -1) contentList[2][itemIndexSelectList[2]] else ""
             )
             it.copy(
                 needIdentifyEntity = needIdentifyEntity,
             )
         }
-        // Only onFailed hides the loading indicator here. The other callbacks navigate away
+        // Only onError hides the loading indicator here. The other callbacks navigate away
         // without dismissing it.
-        activity.useVipFunction(
-            vipKey = "HEALTH_DIAGNOSIS",
-            onFailed = {
+        useVipFunction(
+            activity,
+            type = "HEALTH_DIAGNOSIS",
+            onError = {
                 activity.dismissLoadingExt()
             },
-            onForUserPlacedBefore = {
+            onCantUse = {
                 if (it) {
                     viewModelScope.launch {
                         sendEffect(
                             NormalEffect.Navigate(
-                                route = DialogRoute.CantUseFunctionDialog.route + "/" + "false" + "/" + "false"
+                                str = DialogRoute.CantUseFunctionDialog.route + "/" + "false" + "/" + "false"
                             )
                         )
                     }
@@ -80,17 +81,17 @@ class DiagnosisReportQuestionViewModel @Inject constructor() :
                     viewModelScope.launch {
                         sendEffect(
                             NormalEffect.Navigate(
-                                route = Screen.LoadingViewScreen.route + "/" + false + "/" + true
+                                str = Screen.LoadingViewScreen.route + "/" + false + "/" + true
                             )
                         )
                     }
                 }
             },
-            onForVip = {
+            onCanUse = {
                 viewModelScope.launch {
                     sendEffect(
                         NormalEffect.Navigate(
-                            route = Screen.LoadingViewScreen.route + "/" + it + "/" + false
+                            str = Screen.LoadingViewScreen.route + "/" + it + "/" + false
                         )
                     )
                 }

@@ -46,11 +46,11 @@ class TakePhotoAction(
                     // The rotation is passed on separately. The image is closed only inside the
                     // save callbacks, after the bitmap has been used. For HEALTH_DIAGNOSIS with a
                     // list size other than 1, loading is dismissed on save; otherwise it stays up.
-                    imageSaveAndCompressToFileWithBitmap(bitmap, image.imageInfo.rotationDegrees,
-                        onSuccess = {
+                    imageSaveAndCompressToFileWithBitmap(bitmap, image.imageInfo.rotationDegrees.toFloat(),
+                        onError = {
                             image.close()
                             activity.dismissLoadingExt()
-                        }, onSaveSuccess = { file ->
+                        }, onSuccess = { file ->
                             if (cameraType == "HEALTH_DIAGNOSIS" && imgList.size != 1) activity.dismissLoadingExt()
                             viewModel.sendUiIntent(CameraIntent.OnCaptureComplete(activity, Uri.fromFile(file)))
                             image.close()

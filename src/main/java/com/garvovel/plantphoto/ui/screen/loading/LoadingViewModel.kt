@@ -115,9 +115,9 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
             getOssAccessTokenWithUriList(
                 activity = activity,
                 uriList = entity.imgUriList,
-                opCode = "YOUR_OSS_OP_CODE",
+                appName = "YOUR_OSS_OP_CODE",
                 false,
-                onError = { _, curt ->
+                onUpLoadError = { _, curt ->
                     if (curt == photoList.size && urlList.isNotEmpty()) {
                         // On the last callback, an error still goes ahead if earlier uploads
                         // produced URLs, so recognition runs on the images that succeeded. It
@@ -278,10 +278,10 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
         val urlList = mutableListOf<String>()//请求网络后，得到的链接
         getOssAccessTokenWithPathList(
             activity = activity,
-            photoList = photoList,
-            opCode = "YOUR_OSS_OP_CODE",
+            pathList = photoList,
+            appName = "YOUR_OSS_OP_CODE",
             false,
-            onError = { _, curt ->
+            onUpLoadError = { _, curt ->
                 //结果通知
                 if (curt == photoList.size) {
                     if (urlList.isNotEmpty()) {
@@ -435,10 +435,10 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
             val urlList = mutableListOf<String>()//请求网络后，得到的链接
             getOssAccessTokenWithPathList(
                 activity = activity,
-                photoList = photoList,
-                opCode = "YOUR_OSS_OP_CODE",
+                pathList = photoList,
+                appName = "YOUR_OSS_OP_CODE",
                 false,
-                onError = { _, curt ->
+                onUpLoadError = { _, curt ->
                     //结果通知
                     if (curt == photoList.size && urlList.isNotEmpty()) {
                         appViewModel.uiState.value.needIdentifyEntity?.copy(
@@ -496,7 +496,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
         params.add("imageUrls", urlJsonArray)
         ApiHelper.customHttp(
             "/plant/indentify/get", params,
-            initListRequestCallBackNoContext(typeToken, onError = {
+            initListRequestCallBackNoContext<IdentifyOldEntity>(typeToken, onError = {
                 onIdentifyFailed()
             }) { list ->
                 updateUiState {
@@ -628,7 +628,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                 params.addProperty("classifyId", classifyId)
                 ApiHelper.customHttp(
                     "/botaniq/get/identify/history/detail/v2",
-                    params, activity.initListRequestCallBack(typeToken) { list ->
+                    params, activity.initListRequestCallBack<IdentifyOldEntity>(typeToken) { list ->
                         updateUiState {
                             // History results replace identifyDetailListWithOld as returned. Unlike a fresh
                             // recognition, originalImage is not overwritten.

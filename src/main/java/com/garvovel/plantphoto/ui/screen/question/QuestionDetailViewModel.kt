@@ -96,18 +96,18 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
             uiState.value.historyList[index].value.copy(
                 progress = "SENDING"
             )
-        // The Boolean passed to onSuccess is forwarded as isFreeTimesConsume, which decides
+        // The Boolean passed to onCanUse is forwarded as isFreeTimesConsume, which decides
         // whether a free use is consumed once the answer stream closes.
         useVipFunction(
             activity = activity,
             type = "GPT",
-            onStart = {
+            onError = {
                 uiState.value.historyList[index].value =
                     uiState.value.historyList[index].value.copy(
                         progress = "SEND_ERROR"
                     )
             },
-            onFailed = {
+            onCantUse = {
                 uiState.value.historyList[index].value =
                     uiState.value.historyList[index].value.copy(
                         progress = "SEND_ERROR"
@@ -116,7 +116,7 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
                     sendEffect(NormalEffect.Navigate(str = DialogRoute.CantUseFunctionDialog.route + "/false/false"))
                 }
             },
-            onSuccess = {
+            onCanUse = {
                 val itemValue = uiState.value.historyList[index].value
 
                 val jsonObject = jsonObjectInit().apply {
@@ -145,13 +145,13 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
                                 path.path,
                                 "YOUR_APP_ID",
                                 false,
-                                onError = {
+                                onUpLoadError = {
                                     uiState.value.historyList[index].value =
                                         uiState.value.historyList[index].value.copy(
                                             progress = "SEND_ERROR"
                                         )
                                 },
-                                onSuccess = { imgUrl ->
+                                onUploadSuccess = { imgUrl ->
                                     if (imgUrl.isNotEmpty()) {
                                         // The uploaded URL is saved on the item so that a later
                                         // resend takes the branch that reuses it.
@@ -203,13 +203,13 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
         useVipFunction(
             activity = activity,
             type = "GPT",
-            onStart = {
+            onError = {
                 uiState.value.historyList.last().value =
                     uiState.value.historyList.last().value.copy(
                         progress = "SEND_ERROR"
                     )
             },
-            onFailed = {
+            onCantUse = {
                 uiState.value.historyList.last().value =
                     uiState.value.historyList.last().value.copy(
                         progress = "SEND_ERROR"
@@ -218,7 +218,7 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
                     sendEffect(NormalEffect.Navigate(str = DialogRoute.CantUseFunctionDialog.route + "/false/false"))
                 }
             },
-            onSuccess = {
+            onCanUse = {
                 val jsonObject = jsonObjectInit().apply {
                     addProperty("appName", "YOUR_APP_ID")
                     addProperty("deviceType", "ANDROID")
@@ -234,20 +234,20 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
                 if (imgPath != null) {
                     imageSaveAndCompressToFileWithUri(
                         imgPath,
-                        isSaveToAlbum = false
+                        isTemp = true
                     ) { path ->
                         getOssAccessTokenWithPath(
                             activity,
                             path.path,
                             "YOUR_APP_ID",
                             false,
-                            onError = {
+                            onUpLoadError = {
                                 uiState.value.historyList.last().value =
                                     uiState.value.historyList.last().value.copy(
                                         progress = "SEND_ERROR"
                                     )
                             },
-                            onSuccess = { imgUrl ->
+                            onUploadSuccess = { imgUrl ->
                                 if (imgUrl.isNotEmpty()) {
                                     uiState.value.historyList.last().value.imgUrl = imgUrl
                                     jsonObject.addProperty("imageContent", imgUrl)

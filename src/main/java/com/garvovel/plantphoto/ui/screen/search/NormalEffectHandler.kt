@@ -18,7 +18,7 @@ internal class NormalEffectHandler(
      */
     suspend fun handle(effect: NormalEffect) {
         when (effect) {
-            is NormalEffect.NavigateAndData -> {
+            is NormalEffect.NavigateAndData<*> -> {
                 // The entity goes on the current back stack entry before onNavigate runs, while
                 // that entry is still current. The cast throws if data is another type.
                 keyboardController?.hide()

@@ -110,7 +110,7 @@ fun SearchScreen(
         // typeOf(...).javaType gives a parameterized List<SearchEntity> type for the cache lookup,
         // not a raw List. It needs the ExperimentalStdlibApi opt-in declared on this function.
         val mType = typeOf<List<SearchEntity>>().javaType
-        CacheUtils.getInstance().getList("SEARCH_CATEGORY_LIST", mType)?.let {
+        CacheUtils.getInstance().getList<SearchEntity>("SEARCH_CATEGORY_LIST", mType)?.let {
             // An empty cached list is skipped so it cannot overwrite whatever categoryList already
             // holds.
             if (it.isNotEmpty()) {

@@ -2,12 +2,13 @@ package com.garvovel.plantphoto.ui.screen.vip
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.ProgressBar
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.LinkInteractionListener
 import com.garvovel.google.bean.ProductGlobalBean
-import com.garvovel.google.ui.WebActivity
 import com.garvovel.plantphoto.MainActivity
 import com.garvovel.plantphoto.common.AppConstants
 import com.garvovel.plantphoto.ext.buyVipAndNeedLogin
@@ -29,8 +30,9 @@ internal fun buyVipClick(entity: ProductGlobalBean?, context: Context): () -> Un
     }
 }
 
+/** Opens the preview video in the browser. */
 internal fun tapHereLinkListener(context: Context) = LinkInteractionListener {
-    WebActivity.actionStart(context, "预览效果", "https://media.example/video/preview.mp4")
+    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://media.example/video/preview.mp4")))
 }
 
 /** The link's url is the in-app web view route; it is handed to navigation as is. */

@@ -200,7 +200,7 @@ class PlantDetailViewModel @Inject constructor() :
                         }
                     )
                 )
-                "VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION".dayLastBeforeToday(
+                dayLastBeforeToday("VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION",
                     {
                         // sendEffect runs in a coroutine in viewModelScope, so these callbacks can
                         // be plain lambdas. Which of the two runs is decided by dayLastBeforeToday
@@ -259,7 +259,7 @@ class PlantDetailViewModel @Inject constructor() :
                             }
                         )
                     )
-                    "VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION".dayLastBeforeToday(
+                    dayLastBeforeToday("VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION",
                         {
                             viewModelScope.launch {
                                 // The dialog is sent with its default argument here, while the add

@@ -118,7 +118,7 @@ fun CareInfoScreen(
                 // isRemind set to "NO", leaving its other fields unchanged.
                 if (it) {
                     analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_zhiwu_yanghu_anpai_click")
-                    viewModel.updateUiState { copy(showAddCareInfo = true, careType = entity.careType) }
+                    viewModel.updateUiState { copy(showCareSheet = true, showCareType = entity.careType) }
                 } else {
                     viewModel.sendUiIntent(
                         PlantDetailIntent.UpdateCareInfo(
