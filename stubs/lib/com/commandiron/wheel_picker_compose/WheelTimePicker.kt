@@ -14,7 +14,7 @@ import com.commandiron.wheel_picker_compose.core.WheelPickerDefaults
 import com.commandiron.wheel_picker_compose.core.WheelTextPicker
 import java.time.LocalTime
 
-/** Hour and minute wheels; a time before minTime snaps back to minTime. */
+/** Hour and minute wheels; a time before minTime is reported as minTime. */
 @Composable
 fun WheelTimePicker(
     modifier: Modifier = Modifier,
