@@ -28,12 +28,12 @@ class CameraViewModel @Inject constructor(
         // type differs from that default.
         val identifyType = savedStateHandle.get<String>("IDENTIFY_TYPE") ?: "PLANT_IDENTIFICATION"
         if (identifyType != "PLANT_IDENTIFICATION") {
-            updateUiState { copy(cameraType = identifyType) }
+            updateUiState { it.copy(cameraType = identifyType) }
         }
         val plantIdWithPlantDetailDiagnosis = savedStateHandle.get<String>("PLANT_ID_WITH_PLANT_DETAIL_DIAGNOSIS")
         // An empty id is treated the same as an absent one.
         if (plantIdWithPlantDetailDiagnosis != null && plantIdWithPlantDetailDiagnosis.isNotEmpty()) {
-            updateUiState { copy(plantIdWithPlantDetailDiagnosis = plantIdWithPlantDetailDiagnosis) }
+            updateUiState { it.copy(plantIdWithPlantDetailDiagnosis = plantIdWithPlantDetailDiagnosis) }
         }
     }
 
@@ -44,7 +44,7 @@ class CameraViewModel @Inject constructor(
     override fun handleIntent(intent: IUiIntent) {
         when (intent) {
             is CameraIntent.OnFlashClick -> {
-                updateUiState { copy(isFlashOn = intent.isFlashOn) }
+                updateUiState { it.copy(isFlashOn = intent.isFlashOn) }
             }
             is CameraIntent.OnCaptureComplete -> {
                 uiState.value.imgList.add(intent.uri)
@@ -61,7 +61,7 @@ class CameraViewModel @Inject constructor(
                 // Photos taken in the previous mode are dropped, so the image count for the new
                 // type starts at zero.
                 uiState.value.imgList.clear()
-                updateUiState { copy(cameraType = intent.type) }
+                updateUiState { it.copy(cameraType = intent.type) }
             }
             else -> {
 
@@ -81,7 +81,7 @@ class CameraViewModel @Inject constructor(
                 // Health diagnosis does not go through useVipFunction and writes nothing to the
                 // database. The entity is only held in appViewModel for the question sheet.
                 appViewModel.updateUiState {
-                    copy(
+                    it.copy(
                         needIdentifyEntity = LocalHistoryEntity(
                             id = -1,
                             dataId = ApiConfig.getInstance().accountInfo.dataid,
@@ -128,7 +128,7 @@ class CameraViewModel @Inject constructor(
                     DatabaseManager.localHistoryDb.localHistoryEntityDao
                         .insertAndDeleteOthers(localHistoryEntity)
                     appViewModel.updateUiState {
-                        copy(
+                        it.copy(
                             needIdentifyEntity = localHistoryEntity
                         )
                     }
@@ -136,7 +136,7 @@ class CameraViewModel @Inject constructor(
             },
             onCanUse = { isFreeTimeConsume ->
                 appViewModel.updateUiState {
-                    copy(
+                    it.copy(
                         needIdentifyEntity = LocalHistoryEntity(
                             id = -1,
                             dataId = ApiConfig.getInstance().accountInfo.dataid,

@@ -150,12 +150,12 @@ fun HistoryScreen(
                                     mActivity.showLoadingExt()
                                     useVipFunction(mActivity, item.type, onCantUse = {
                                         appViewModel.updateUiState {
-                                            copy(needIdentifyEntity = item)
+                                            it.copy(needIdentifyEntity = item)
                                         }
                                         onNavigate(DialogRoute.CantUseFunctionDialog.route + "/false" + "/false")
                                     }) { freeTimesIsEmpty ->
                                         appViewModel.updateUiState {
-                                            copy(needIdentifyEntity = item)
+                                            it.copy(needIdentifyEntity = item)
                                         }
                                         mActivity.dismissLoadingExt()
                                         onNavigate(DialogRoute.CantUseFunctionDialog.route + "/$freeTimesIsEmpty" + "/true")

@@ -142,7 +142,7 @@ class PlantDetailViewModel @Inject constructor() :
                 updateUiState {
                     // The new name is shown from the local value without refetching the plant
                     // details.
-                    copy(showEditNameSheet = false, nickName = nickName)
+                    it.copy(showEditNameSheet = false, nickName = nickName)
                 }
                 // A rename stays on this screen, but the previous screen is still flagged to
                 // refresh when the user returns to it.
@@ -184,7 +184,7 @@ class PlantDetailViewModel @Inject constructor() :
                 // emission.
                 if (uiState.value.showCareSheet) {
                     updateUiState {
-                        copy(showCareSheet = false)
+                        it.copy(showCareSheet = false)
                     }
                 }
                 // Care types outside the four listed are logged with an empty "result".
@@ -242,7 +242,7 @@ class PlantDetailViewModel @Inject constructor() :
                     uiState.value.careInfoList.add(entity)
                 }
                 updateUiState {
-                    copy(showCareSheet = false)
+                    it.copy(showCareSheet = false)
                 }
                 // Unlike the add path, the analytics event and dialog follow an update only when
                 // pushStatus is "YES".
@@ -292,7 +292,7 @@ class PlantDetailViewModel @Inject constructor() :
             json.log(),
             initRequestCallBackNoContext(IdentifyV2Entity::class.java) { obj: IdentifyV2Entity ->
                 updateUiState {
-                    copy(identifyEntity = obj)
+                    it.copy(identifyEntity = obj)
                 }
             }
         )
@@ -329,7 +329,7 @@ class PlantDetailViewModel @Inject constructor() :
                 typeOf<List<HealthDiaryEntity>>().javaType
             ) { list: List<HealthDiaryEntity> ->
                 updateUiState {
-                    copy(healthDiaryList = list)
+                    it.copy(healthDiaryList = list)
                 }
             }
         )
