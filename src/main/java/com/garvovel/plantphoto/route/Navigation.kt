@@ -17,9 +17,11 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.compose.NavHost
 import androidx.navigation.navArgument
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import com.lorvalio.basecommon.utils.CacheUtils
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun Navigation(
     navController: NavHostController,

@@ -19,7 +19,7 @@ class SearchDetailViewModel @Inject constructor() : BaseViewModel<SearchDetailSt
     override fun handleIntent(intent: IUiIntent) {
         when(intent){
             is SearchDetailIntent.CancelCollect -> {
-                val myPlantEntity = getUiState().value.myPlantEntity
+                val myPlantEntity = uiState.value.myPlantEntity
                 // With no entity or a null plantId, nothing happens and no loading indicator is
                 // shown.
                 myPlantEntity?.apply {
