@@ -1,0 +1,86 @@
+package com.garvovel.plantphoto
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.StandInServer
+import com.elnorio.baseinfo.base.ApiConfig
+import com.garvovel.plantphoto.app.App
+import com.google.firebase.FirebaseApp
+import org.junit.Assume.assumeTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start (run with -Dstart): the backend stand-in, then App, MainActivity and its first
+ * screen. Prints the texts on screen and writes app/target/start-*.png: the privacy screen on a
+ * fresh start, the main feed once consent is stored.
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+class StartApp {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test fun start() {
+        assumeTrue(System.getProperty("start") != null)
+        val server = startBackend()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            show(compose, it, "privacy")
+            compose.onNodeWithText(string(R.string.btn_privacy)).performClick()
+        }
+        pointAtServer(server)
+        ActivityScenario.launch(MainActivity::class.java).use { show(compose, it, "main_feed") }
+        server.stop()
+    }
+}
+
+/**
+ * What the device does before the first screen: Firebase's init provider (Robolectric runs no manifest providers), and
+ * the backend stand-in on a free loopback port with the API settings pointed at it.
+ */
+internal fun startBackend(): StandInServer {
+    FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+    return StandInServer.start(0).also(::pointAtServer)
+}
+
+internal fun string(id: Int): String = ApplicationProvider.getApplicationContext<App>().getString(id)
+
+/** Points the API settings at the running backend stand-in. */
+internal fun pointAtServer(server: StandInServer) = ApiConfig.getInstance().bnConfigBean.run {
+    baseUrl = server.url(); ossEndpoint = server.ossEndpoint(); ipLookupUrl = server.url()
+}
+
+/** Texts of every compose root, in tree order. */
+internal fun screenTexts(compose: ComposeTestRule): List<String> {
+    fun collect(n: SemanticsNode): List<String> =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::collect)
+    return compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::collect)
+}
+
+/** Prints the screen's texts and draws the window into target/start-<name>.png. */
+internal fun show(compose: ComposeTestRule, scenario: ActivityScenario<MainActivity>, name: String) {
+    compose.mainClock.advanceTimeBy(500)
+    compose.waitForIdle()
+    println("== $name: " + screenTexts(compose).joinToString(" | "))
+    scenario.onActivity {
+        val root = it.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start-$name.png").outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
+    }
+}
