@@ -62,7 +62,7 @@ internal fun string(id: Int): String = ApplicationProvider.getApplicationContext
 
 /** Points the API settings at the running backend stand-in. */
 internal fun pointAtServer(server: StandInServer) = ApiConfig.getInstance().bnConfigBean.run {
-    baseUrl = server.url(); ossEndpoint = server.ossEndpoint(); ipLookupUrl = server.url()
+    baseUrl = server.url(); ossEndpoint = server.ossEndpoint(); ipLookupUrl = server.url() + "json/"
 }
 
 /** Texts of every compose root, in tree order. */
