@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.loading
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
@@ -37,6 +38,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingViewState, LoadingViewIntent, NormalEffect>() {
 
 
@@ -113,9 +115,9 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
             getOssAccessTokenWithUriList(
                 activity = activity,
                 uriList = entity.imgUriList,
-                opCode = "YOUR_OSS_OP_CODE",
+                appName = "YOUR_OSS_OP_CODE",
                 false,
-                onError = { _, curt ->
+                onUpLoadError = { _, curt ->
                     if (curt == photoList.size && urlList.isNotEmpty()) {
                         // On the last callback, an error still goes ahead if earlier uploads
                         // produced URLs, so recognition runs on the images that succeeded. It
@@ -180,7 +182,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                     // Here a request error sets the fail state directly, without the analytics
                     // event that onIdentifyFailed() sends.
                     it.copy(
-                        loadingStateEntity = LoadingStateEntity(
+                        myLoadingState = LoadingStateEntity(
                             LoadingState.FAIL,
                             StringUtils.getString(R.string.matching_information)
                         )
@@ -276,10 +278,10 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
         val urlList = mutableListOf<String>()//请求网络后，得到的链接
         getOssAccessTokenWithPathList(
             activity = activity,
-            photoList = photoList,
-            opCode = "YOUR_OSS_OP_CODE",
+            pathList = photoList,
+            appName = "YOUR_OSS_OP_CODE",
             false,
-            onError = { _, curt ->
+            onUpLoadError = { _, curt ->
                 //结果通知
                 if (curt == photoList.size) {
                     if (urlList.isNotEmpty()) {
@@ -433,10 +435,10 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
             val urlList = mutableListOf<String>()//请求网络后，得到的链接
             getOssAccessTokenWithPathList(
                 activity = activity,
-                photoList = photoList,
-                opCode = "YOUR_OSS_OP_CODE",
+                pathList = photoList,
+                appName = "YOUR_OSS_OP_CODE",
                 false,
-                onError = { _, curt ->
+                onUpLoadError = { _, curt ->
                     //结果通知
                     if (curt == photoList.size && urlList.isNotEmpty()) {
                         appViewModel.uiState.value.needIdentifyEntity?.copy(
@@ -494,7 +496,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
         params.add("imageUrls", urlJsonArray)
         ApiHelper.customHttp(
             "/plant/indentify/get", params,
-            initListRequestCallBackNoContext(typeToken, onError = {
+            initListRequestCallBackNoContext<IdentifyOldEntity>(typeToken, onError = {
                 onIdentifyFailed()
             }) { list ->
                 updateUiState {
@@ -502,7 +504,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                         identify.originalImage = entity.imgUrlList[0]
                     }
                     it.copy(
-                        identifyOldList = list
+                        identifyDetailListWithOld = list
                     )
                 }
                 appViewModel.uiState.value.needIdentifyEntity?.let { historyEntity ->
@@ -557,7 +559,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
         )
         updateUiState {
             it.copy(
-                loadingStateEntity = LoadingStateEntity(
+                myLoadingState = LoadingStateEntity(
                     LoadingState.FAIL,
                     App.instance.getString(R.string.matching_information)
                 )
@@ -626,12 +628,12 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                 params.addProperty("classifyId", classifyId)
                 ApiHelper.customHttp(
                     "/botaniq/get/identify/history/detail/v2",
-                    params, activity.initListRequestCallBack(typeToken) { list ->
+                    params, activity.initListRequestCallBack<IdentifyOldEntity>(typeToken) { list ->
                         updateUiState {
-                            // History results replace identifyOldList as returned. Unlike a fresh
+                            // History results replace identifyDetailListWithOld as returned. Unlike a fresh
                             // recognition, originalImage is not overwritten.
                             it.copy(
-                                identifyOldList = list
+                                identifyDetailListWithOld = list
                             )
                         }
                         viewModelScope.launch {

@@ -123,11 +123,11 @@ fun PrivacyScreen(
             )
 
             NormalRepeatVideoPlayer(
-                videoUrl = "privacy.mp4",
+                resName = "privacy.mp4",
                 modifier = Modifier
                     .zIndex(if (isVideoReady) 0f else -1f)
                     .fillMaxSize(),
-                resizeMode = ResizeMode.FILL,
+                mode = ResizeMode.FILL,
                 listener = object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         super.onPlaybackStateChanged(playbackState)

@@ -47,7 +47,7 @@ internal class SearchGridItemContent(
                     // Only entity changes. copy keeps every other UI state field.
                     viewModel.updateUiState {
                         it.copy(
-                            entity = item
+                            selectedCategory = item
                         )
                     }
                 },

@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plant_detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
  * diary. Care list changes are made to uiState.value.careInfoList in place, while the name, sheet
  * flags, details and diary go through updateUiState copies.
  */
+@HiltViewModel
 class PlantDetailViewModel @Inject constructor() :
     BaseViewModelAboutEffect<PlantDetailState, PlantDetailIntent, NormalEffect>() {
 
@@ -140,7 +142,7 @@ class PlantDetailViewModel @Inject constructor() :
                 updateUiState {
                     // The new name is shown from the local value without refetching the plant
                     // details.
-                    it.copy(showEditNameDialog = false, plantName = nickName)
+                    it.copy(showEditNameSheet = false, nickName = nickName)
                 }
                 // A rename stays on this screen, but the previous screen is still flagged to
                 // refresh when the user returns to it.
@@ -198,7 +200,7 @@ class PlantDetailViewModel @Inject constructor() :
                         }
                     )
                 )
-                "VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION".dayLastBeforeToday(
+                dayLastBeforeToday("VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION",
                     {
                         // sendEffect runs in a coroutine in viewModelScope, so these callbacks can
                         // be plain lambdas. Which of the two runs is decided by dayLastBeforeToday
@@ -257,7 +259,7 @@ class PlantDetailViewModel @Inject constructor() :
                             }
                         )
                     )
-                    "VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION".dayLastBeforeToday(
+                    dayLastBeforeToday("VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION",
                         {
                             viewModelScope.launch {
                                 // The dialog is sent with its default argument here, while the add
@@ -290,7 +292,7 @@ class PlantDetailViewModel @Inject constructor() :
             json.log(),
             initRequestCallBackNoContext(IdentifyV2Entity::class.java) { obj: IdentifyV2Entity ->
                 updateUiState {
-                    it.copy(details = obj)
+                    it.copy(identifyEntity = obj)
                 }
             }
         )

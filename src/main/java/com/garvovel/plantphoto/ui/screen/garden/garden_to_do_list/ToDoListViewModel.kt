@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.garden.garden_to_do_list
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.elnorio.baseinfo.request.ApiHelper
@@ -21,6 +22,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ToDoListViewModel @Inject constructor() :
     BaseViewModelAboutEffect<ToDoListState, ToDoListIntent, TodoListEffect>() {
     override fun initUiState(): ToDoListState = ToDoListState()
@@ -161,7 +163,7 @@ class ToDoListViewModel @Inject constructor() :
                 // The list is replaced even when the response is empty, unlike myPlantList.
                 updateUiState { s ->
                     s.copy(
-                        todoList = it,
+                        toDoList = it,
                     )
                 }
                 viewModelScope.launch {
@@ -253,7 +255,7 @@ class ToDoListViewModel @Inject constructor() :
             ) {
                 // The positional copy keeps both lists and sets the third state field to false
                 // before the refetch.
-                updateUiState { it.copy(it.todoList, it.myPlantList, false) }
+                updateUiState { it.copy(it.toDoList, it.myPlantList, false) }
                 getTodoList(activity)
                 dayLastBeforeToday("VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION") {
 

@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.search.search_detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.elnorio.baseinfo.request.ApiHelper
 import com.lorvalio.base.composecommon.mvi.base.BaseViewModel
 import com.lorvalio.base.composecommon.mvi.base.IUiIntent
@@ -8,6 +9,7 @@ import com.lorvalio.basecommon.ext.jsonObjectInit
 import com.lorvalio.basecommon.ext.showLoadingExt
 import javax.inject.Inject
 
+@HiltViewModel
 class SearchDetailViewModel @Inject constructor() : BaseViewModel<SearchDetailState, SearchDetailIntent>() {
 
     override fun initUiState(): SearchDetailState {
@@ -17,7 +19,7 @@ class SearchDetailViewModel @Inject constructor() : BaseViewModel<SearchDetailSt
     override fun handleIntent(intent: IUiIntent) {
         when(intent){
             is SearchDetailIntent.CancelCollect -> {
-                val myPlantEntity = getUiState().value.myPlantEntity
+                val myPlantEntity = uiState.value.myPlantEntity
                 // With no entity or a null plantId, nothing happens and no loading indicator is
                 // shown.
                 myPlantEntity?.apply {

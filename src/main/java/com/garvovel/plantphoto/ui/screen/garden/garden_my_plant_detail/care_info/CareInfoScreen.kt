@@ -68,6 +68,7 @@ fun CareInfoScreen(
                     if (it.str == "vip") needShowVipRecommend.value = true
                     showSuccessDialog.value = true
                 }
+                else -> {}
             }
         }
     })
@@ -117,12 +118,12 @@ fun CareInfoScreen(
                 // isRemind set to "NO", leaving its other fields unchanged.
                 if (it) {
                     analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_zhiwu_yanghu_anpai_click")
-                    viewModel.updateUiState { it.copy(showAddCareInfo = true, careType = entity.careType) }
+                    viewModel.updateUiState { it.copy(showCareSheet = true, showCareType = entity.careType) }
                 } else {
                     viewModel.sendUiIntent(
                         PlantDetailIntent.UpdateCareInfo(
                             context,
-                            entity.copy(isRemind = "NO")
+                            entity.copy(pushStatus = "NO")
                         )
                     )
                 }
