@@ -10,6 +10,6 @@ class CameraTipItemContent(
     fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must be within items.
         val item = items[index]
-        CameraTipsItemView(item)
+        CameraTipsItem(item = item)
     }
 }

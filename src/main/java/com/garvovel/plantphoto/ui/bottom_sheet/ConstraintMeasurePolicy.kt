@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.garvovel.plantphoto.ui.bottom_sheet
 
 import androidx.compose.runtime.MutableState
@@ -20,7 +22,7 @@ class ConstraintMeasurePolicy(
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
         // A fresh map is made for each pass. performMeasure fills it, and the placement block then
         // reads it.
-        val map = mutableMapOf<Measurable, Placeable?>()
+        val map = mutableMapOf<Measurable, Placeable>()
         // Reading the value ties this measure pass to contentTracker, so a change to it triggers a
         // remeasure.
         contentTracker.value
@@ -29,7 +31,7 @@ class ConstraintMeasurePolicy(
             layoutDirection = layoutDirection,
             constraintSet = constraintSet,
             measurables = measurables,
-            placeables = map,
+            placeableMap = map,
             optimizationLevel = optimizationLevel
         )
         // Read for the same reason: when RemeasureToggle flips this value, measure runs again.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.garvovel.plantphoto.ui.bottom_sheet
 
 import androidx.compose.ui.layout.Measurable
@@ -10,11 +12,10 @@ import androidx.constraintlayout.compose.Measurer2
 class PlacementLayout(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: MutableMap<Measurable, Placeable?>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
-    override fun invoke(scope: Placeable.PlacementScope) = measurer.performLayout(
-        placementScope = scope,
+    override fun invoke(scope: Placeable.PlacementScope) = with(measurer) { scope.performLayout(
         measurables = measurables,
-        placeables = placeableMap
-    )
+        placeableMap = placeableMap
+    ) }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.garvovel.plantphoto.ui.bottom_sheet
 
 import androidx.compose.runtime.MutableState
@@ -13,6 +15,6 @@ class RemeasureToggle(
      */
     override fun invoke() {
         remeasureRequesterState.value = remeasureRequesterState.value.not()
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -29,6 +29,7 @@ private suspend fun collectEffects(
                 }
             }
             is NormalEffect.ToastShow -> ToastUtils.showShort(effect.str)
+            else -> {}
         }
     }
 }

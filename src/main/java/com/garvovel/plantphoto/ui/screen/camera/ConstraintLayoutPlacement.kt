@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.garvovel.plantphoto.ui.screen.camera
 
 import androidx.compose.ui.layout.Measurable
@@ -14,6 +16,6 @@ internal class ConstraintLayoutPlacement(
     private val placeableMap: Map<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(p1: Placeable.PlacementScope) {
-        measurer.performLayout(p1, measurables, placeableMap)
+        with(measurer) { p1.performLayout(measurables, placeableMap) }
     }
 }

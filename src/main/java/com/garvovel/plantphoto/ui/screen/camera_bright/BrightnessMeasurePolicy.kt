@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.garvovel.plantphoto.ui.screen.camera_bright
 
 import androidx.compose.runtime.MutableState
@@ -56,7 +58,7 @@ internal class BrightnessMeasurePolicy
         // The layout size is whatever the measurer solved. Placement is deferred to the placement
         // block.
         return layout(size.width, size.height) {
-            measurer.performLayout(this, measurables, placeables)
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 }

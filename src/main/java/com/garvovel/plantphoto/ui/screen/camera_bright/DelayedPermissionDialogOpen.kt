@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  */
 class DelayedPermissionDialogOpen(
     private val showPermissionDialog: MutableState<Boolean>
-): suspend CoroutineScope.() -> Unit{
+): suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(p1: CoroutineScope) {
         // Short pause before the permission dialog is shown
         delay(300)

@@ -1,14 +1,14 @@
 package com.garvovel.plantphoto.ui.screen.question
 
 /**
- * 清空UIState中的extraList
+ * 清空UIState中的imgPath
  **/
 internal class ClearUiStateAction(private val viewModel: QuestionDetailViewModel): () -> Unit{
     override fun invoke() {
-        // Only extraList is set to null; copy keeps every other field.
+        // Only imgPath is set to null; copy keeps every other field.
         viewModel.updateUiState {
             it.copy(
-                extraList = null
+                imgPath = null
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plant_detail
 
-private class FlagOnClick(
+internal class FlagOnClick(
     private val viewModel: PlantDetailViewModel
 ) : () -> Unit {
     override fun invoke() {

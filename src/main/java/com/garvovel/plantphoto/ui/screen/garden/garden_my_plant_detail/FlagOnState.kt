@@ -1,10 +1,10 @@
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plant_detail
 
-private object FlagOnState : (PlantDetailState) -> PlantDetailState {
+internal object FlagOnState : (PlantDetailState) -> PlantDetailState {
     override fun invoke(updateUiState: PlantDetailState): PlantDetailState {
-        // Only sets showBottomJournalSheet; copy keeps every other field as it was.
+        // Only sets showMoreMenuSheet; copy keeps every other field as it was.
         return updateUiState.copy(
-            showBottomJournalSheet = true
+            showMoreMenuSheet = true
         )
     }
 }

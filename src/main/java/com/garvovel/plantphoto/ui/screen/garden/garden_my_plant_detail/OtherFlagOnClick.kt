@@ -1,10 +1,10 @@
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plant_detail
 
-private class OtherFlagOnClick(
+internal class OtherFlagOnClick(
     private val viewModel: PlantDetailViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // Uses OtherFlagOnState, which only ever sets showBottomSheet to true.
+        // Uses OtherFlagOnState, which only ever sets showEditNameSheet to true.
         viewModel.updateUiState(OtherFlagOnState)
     }
 }

@@ -1,10 +1,10 @@
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plant_detail
 
-private object OtherFlagOnState : (PlantDetailState) -> PlantDetailState {
+internal object OtherFlagOnState : (PlantDetailState) -> PlantDetailState {
     override fun invoke(updateUiState: PlantDetailState): PlantDetailState {
-        // Only sets showBottomSheet; the journal sheet flag is left unchanged.
+        // Only sets showEditNameSheet; the menu sheet flag is left unchanged.
         return updateUiState.copy(
-            showBottomSheet = true
+            showEditNameSheet = true
         )
     }
 }

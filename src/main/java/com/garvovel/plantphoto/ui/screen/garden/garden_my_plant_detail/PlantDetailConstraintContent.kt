@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plant_detail
 
 import androidx.compose.foundation.Image
@@ -131,7 +133,7 @@ internal class PlantDetailConstraintContent(
                             top.linkTo(parent.top)
                             end.linkTo(parent.end)
                         }
-                        .clickable(onClick = { viewModel.menu() }),
+                        .clickable(onClick = FlagOnClick(viewModel)),
                 contentDescription = null,
             )
             Row(
@@ -164,7 +166,7 @@ internal class PlantDetailConstraintContent(
                     modifier =
                         Modifier
                             .size(24.dp)
-                            .clickable(onClick = { viewModel.edit() }),
+                            .clickable(onClick = OtherFlagOnClick(viewModel)),
                     painter = painterResource(id = R.mipmap.ic_plant_detail_edit),
                     contentDescription = null,
                 )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plants
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

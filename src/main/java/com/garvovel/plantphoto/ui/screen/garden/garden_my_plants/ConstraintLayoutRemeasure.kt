@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plants
 
 import androidx.compose.runtime.MutableState
@@ -13,6 +15,6 @@ private class ConstraintLayoutRemeasure(
      */
     override fun invoke() {
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }
