@@ -27,7 +27,7 @@ class DiagnosisReportQuestionItem(
             shape = RoundedCornerShape(18.dp),
             shadowElevation = 8.dp,
         ) {
-            DiagnosisReportQuestionContent(
+            DiagnosisReportQuestionOption(
                 itemIndex, itemIndexSelectList, index, viewModel, item
             )
         }

@@ -56,7 +56,7 @@ class ImageListRow(
                     // Keyed on the list and the slot index, so a new action is built only when
                     // either of them changes.
                     val lambdaDelete = remember(imgList, index) {
-                        ImageDeleteAction(imgList, index)
+                        RemoveImageAction(imgList, index)
                     }
                     Image(
                         painter = painterDelete,

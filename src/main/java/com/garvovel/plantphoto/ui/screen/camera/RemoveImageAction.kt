@@ -3,7 +3,7 @@ package com.garvovel.plantphoto.ui.screen.camera
 import android.net.Uri
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class RemoveImageAction(
+internal class RemoveImageAction(
     private val imgList: SnapshotStateList<Uri>,
     private val index: Int
 ) : () -> Unit {

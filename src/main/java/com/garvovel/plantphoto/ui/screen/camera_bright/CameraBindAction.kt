@@ -74,15 +74,15 @@ class CameraBindAction(
                     // Both ratios fall back to 1f when binding returned null or zoomState has no
                     // value yet.
                     maxZoomRate.floatValue = cameraState.value?.cameraInfo?.zoomState?.value?.maxZoomRatio ?: 1f
-                    viewModel.updateUiState { copy(isFrontCamera = true) }
+                    viewModel.updateUiState { copy(isFront = true) }
                 } catch (exc: Exception) {
-                    // This is only logged: earlier bindings are already removed and isFrontCamera
+                    // This is only logged: earlier bindings are already removed and isFront
                     // keeps its old value.
                     Log.e("SB", "Use case binding failed", exc)
                 }
             }, ContextCompat.getMainExecutor(context))
         } else {
-            // Same steps as above, but bound to backCameraSelector and reporting isFrontCamera =
+            // Same steps as above, but bound to backCameraSelector and reporting isFront =
             // false.
             val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
             cameraProviderFuture.addListener({
@@ -102,7 +102,7 @@ class CameraBindAction(
                     minZoomRate.floatValue = cameraState.value?.cameraInfo?.zoomState?.value?.minZoomRatio ?: 1f
                     maxZoomRate.floatValue = cameraState.value?.cameraInfo?.zoomState?.value?.maxZoomRatio ?: 1f
 
-                    viewModel.updateUiState {  copy(isFrontCamera = false) }
+                    viewModel.updateUiState {  copy(isFront = false) }
                 } catch (exc: Exception) {
                     Log.e("SB","Use case binding failed", exc)
                 }

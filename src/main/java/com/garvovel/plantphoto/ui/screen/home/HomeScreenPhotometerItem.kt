@@ -15,9 +15,9 @@ class HomeScreenPhotometerItem(
     @Composable
     operator fun invoke( item: LazyGridItemScope ) {
         HomeItemSmall(
-            resId = R.mipmap.ic_home_photometer,
-            label = stringResource(id = R.string.dis_home_item_photometer),
-            backGroundColor = Color(0xFFEDEDED)
+            image = R.mipmap.ic_home_photometer,
+            text1 = stringResource(id = R.string.dis_home_item_photometer),
+            color = Color(0xFFEDEDED)
         ) {
             // The click event is logged first, then the photometer route is handed to the caller's
             // onNavigate.

@@ -17,9 +17,9 @@ class HomeScreenPlantExpertItem(
     @Composable
     operator fun invoke( item: LazyGridItemScope ) {
         HomeItemSmall(
-            resId = R.mipmap.ic_home_plant_expert,
-            label = stringResource(id = R.string.dis_home_item_plant_expert),
-            backGroundColor = Color(0xFFEDEDED)
+            image = R.mipmap.ic_home_plant_expert,
+            text1 = stringResource(id = R.string.dis_home_item_plant_expert),
+            color = Color(0xFFEDEDED)
         ) {
             onNavigate(Screen.QuestionDetailScreen.route)
         }

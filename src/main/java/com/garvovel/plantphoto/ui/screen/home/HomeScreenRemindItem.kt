@@ -16,9 +16,9 @@ class HomeScreenRemindItem(
     @Composable
     operator fun invoke( item: LazyGridItemScope ) {
         HomeItemSmall(
-            resId = R.mipmap.ic_home_remind,
-            label = stringResource(id = R.string.dis_home_item_remind),
-            backGroundColor = Color(0xFFECF1FA)
+            image = R.mipmap.ic_home_remind,
+            text1 = stringResource(id = R.string.dis_home_item_remind),
+            color = Color(0xFFECF1FA)
         ) {
             analyticsFirebaseLog(MainActivity.firebaseAnalytics,"an_home_tixing_click")
             // This tile changes the main feed through a view-model intent instead of a route

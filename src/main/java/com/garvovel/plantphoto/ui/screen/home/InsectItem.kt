@@ -19,10 +19,9 @@ fun LazyGridItemScope.InsectItem(onNavigate: (pageRoute: String) -> Unit) {
     // onClick is remembered per onNavigate, so recompositions pass the same lambda until the
     // callback itself changes.
     HomeItemSmall(
-        icon = icon,
-        name = name,
+        image = icon,
+        text1 = name,
         color = color,
-        enabled = true,
         onClick = remember(onNavigate) { {
             analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_home_kunchong_click")
             // The subject is appended as a path segment, giving the camera route plus "/INSECT".

@@ -14,11 +14,11 @@ import com.garvovel.plantphoto.data.room.DatabaseManager
  */
 suspend fun removeEmptyHistory(context: Context, unLockSize:MutableIntState){
     val accountDataid = ApiConfig.getInstance().accountInfo.dataid
-    val ld = DatabaseManager.getLocalHistoryDb().localHistoryEntityDao.getAllByDataId(accountDataid)
+    val ld = DatabaseManager.localHistoryDb.localHistoryEntityDao.getAllByDataId(accountDataid)
     ld.forEach {
         localHistoryEntity ->
         if (localHistoryEntity.imgUriList.isEmpty()) {
-            DatabaseManager.getLocalHistoryDb().localHistoryEntityDao.delete(localHistoryEntity)
+            DatabaseManager.localHistoryDb.localHistoryEntityDao.delete(localHistoryEntity)
         } else {
             // An entry is dropped as soon as one of its images is gone
             var isDelete = false
@@ -33,12 +33,12 @@ suspend fun removeEmptyHistory(context: Context, unLockSize:MutableIntState){
             }
 
             if (isDelete) {
-                DatabaseManager.getLocalHistoryDb().localHistoryEntityDao.delete(localHistoryEntity)
+                DatabaseManager.localHistoryDb.localHistoryEntityDao.delete(localHistoryEntity)
             }
         }
     }
 
     // Re-read after deleting so the count covers only what remains; a null list counts as 0.
-    val list = DatabaseManager.getLocalHistoryDb().localHistoryEntityDao.getAllByDataId(accountDataid)
+    val list = DatabaseManager.localHistoryDb.localHistoryEntityDao.getAllByDataId(accountDataid)
     unLockSize.intValue = list?.size ?: 0
 }

@@ -3,7 +3,7 @@ package com.garvovel.plantphoto.ui.screen.garden.garden_my_plants
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
-private object AlignBottomEndToParent : (ConstrainScope) -> Unit {
+internal object AlignBottomEndToParent : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {

@@ -3,7 +3,7 @@ package com.garvovel.plantphoto.ui.screen.garden.garden_my_plants
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
-private object AlignBottomEndToParentTwo : (ConstrainScope) -> Unit {
+internal object AlignBottomEndToParentTwo : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {

@@ -2,7 +2,7 @@ package com.garvovel.plantphoto.ui.screen.garden.garden_my_plants
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-private object AlignStartToParent : (ConstrainScope) -> Unit {
+internal object AlignStartToParent : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.compose.foundation.Image
 import coil3.compose.AsyncImage
 
@@ -41,9 +42,9 @@ class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Unit>,
-    private val start: MutableState<Unit>,
-    private val end: MutableState<Unit>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val entity: MyPlantEntity
 ) {
 
@@ -160,7 +161,7 @@ class ConstraintLayoutContent(
             }
             // SideEffect runs only after this composition is applied, on every recomposition.
             SideEffect {
-                ConstraintLayoutEffect(scope, start, end, channel)
+                MyPlantsConstraintSetLambda(scope, start, end, channel)()
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 
 import kotlinx.coroutines.channels.Channel
 
-private class MyPlantsConstraintSetLambda(private val scope: ConstraintLayoutScope, private val start: MutableState<RawConstraintSet?>, private val end: MutableState<RawConstraintSet?>, private val channel: Channel<RawConstraintSet>) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+internal class MyPlantsConstraintSetLambda(private val scope: ConstraintLayoutScope, private val start: MutableState<RawConstraintSet?>, private val end: MutableState<RawConstraintSet?>, private val channel: Channel<RawConstraintSet>) : kotlin.jvm.functions.Function0<kotlin.Unit> {
     override fun invoke() {
         val startSet = RawConstraintSet(scope.containerObject.clone())         // 复制 containerObject
         // The first call puts one snapshot into both start and end; every later call only sends.

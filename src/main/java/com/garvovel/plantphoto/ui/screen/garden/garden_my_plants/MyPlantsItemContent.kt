@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -45,20 +47,16 @@ internal class MyPlantsItemContent(
         // Only living plants can be opened
         val constraintLayoutModifier = constraintLayoutBaseModifier.clickable(
             enabled = plant.status == "ALIVE",
-            onClick = {
-                myPlantsClick(
-                    navController = navController,
-                    currentPlant = plant
-                )
-            }
+            onClick = OpenPlantDetail(
+                navController = navController,
+                entity = plant
+            )
         )
 
         ConstraintLayout(
             modifier = constraintLayoutModifier,
         ){
-            MyPlantsConstraintContent(
-                currentPlant = plant
-            )
+            MyPlantsConstraintContent(remember { mutableStateOf(Unit) }, this, {}, plant)()
         }
 
         // 垂死的部分

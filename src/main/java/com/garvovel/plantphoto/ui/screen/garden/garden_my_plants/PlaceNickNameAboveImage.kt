@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class PlaceNickNameAboveImage(
+internal class PlaceNickNameAboveImage(
     private val refNickName: ConstrainedLayoutReference,
     private val refImage: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class PlaceStatusBesideImage(
+internal class PlaceStatusBesideImage(
     private val refImage: ConstrainedLayoutReference,
     private val refStatus: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {

@@ -30,7 +30,7 @@ import com.garvovel.plantphoto.data.entity.MyPlantEntity
 import com.garvovel.plantphoto.ui.theme.color65
 import com.garvovel.plantphoto.ui.theme.colorTextBlack
 
-private class ConstraintLayoutContent(
+class MyPlantsConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
@@ -58,7 +58,7 @@ private class ConstraintLayoutContent(
                 contentDescription = null,
                 modifier = Modifier
                     .size(100.dp)
-                    .constrainAs(imageRef, remember { imageConstraint }),
+                    .constrainAs(imageRef, remember { AlignStartToParent }),
                 contentScale = ContentScale.Crop,
             )
 
@@ -67,7 +67,7 @@ private class ConstraintLayoutContent(
                 modifier = Modifier
                     .constrainAs(
                         nicknameRef,
-                        remember(imageRef, abilityRef) { nicknameConstraint(imageRef, abilityRef) }
+                        remember(imageRef, abilityRef) { PlaceStatusBesideImage(imageRef, abilityRef) }
                     ),
                 color = colorTextBlack,
                 fontSize = 16.sp,
@@ -82,7 +82,7 @@ private class ConstraintLayoutContent(
                 modifier = Modifier
                     .constrainAs(
                         titleRef,
-                        remember(nicknameRef, imageRef) { titleConstraint(nicknameRef, imageRef) }
+                        remember(nicknameRef, imageRef) { PlaceNickNameAboveImage(nicknameRef, imageRef) }
                     ),
                 color = color65,
                 fontSize = 13.sp,
@@ -99,7 +99,7 @@ private class ConstraintLayoutContent(
                     modifier = Modifier
                         .background(Color(0xFFBED399), RoundedCornerShape(15.dp))
                         .padding(horizontal = 16.dp, vertical = 7.dp)
-                        .constrainAs(abilityRef, remember { aliveBadgeConstraint }),
+                        .constrainAs(abilityRef, remember { AlignBottomEndToParent }),
                     contentAlignment = Alignment.Center
                 ) {
 
@@ -124,7 +124,7 @@ private class ConstraintLayoutContent(
                     modifier = Modifier
                         .size(53.dp, 30.dp)
                         .background(Color(0xFFEAEAEA), RoundedCornerShape(15.dp))
-                        .constrainAs(abilityRef, remember { deadBadgeConstraint }),
+                        .constrainAs(abilityRef, remember { AlignBottomEndToParentTwo }),
                     contentAlignment = Alignment.Center
                 ) {
                     Image(
