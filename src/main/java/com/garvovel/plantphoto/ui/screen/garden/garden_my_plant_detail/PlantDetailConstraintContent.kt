@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
@@ -46,9 +47,9 @@ internal class PlantDetailConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<ConstraintSet>,
-    private val start: MutableState<ConstraintSet?>,
-    private val end: MutableState<ConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val onNavigateUp: () -> Unit,
     private val viewModel: PlantDetailViewModel,
     private val entity: MyPlantEntity,
@@ -176,7 +177,7 @@ internal class PlantDetailConstraintContent(
         // so it is created again only when one of them changes.
         SideEffect(
             remember(scope, channel) {
-                { scope.layoutEffect(start, end, channel) }
+                ApplyConstraintSet(scope, start, end, channel)
             },
         )
     }

@@ -5,7 +5,7 @@ import com.garvovel.plantphoto.data.entity.ToDoListEntity
 /**
  * Binds one entity to the callback so the click handler takes no arguments.
  */
-private class ItemClickAction(
+internal class ItemClickAction(
     private val onItemClick: (ToDoListEntity) -> Unit,
     private val toDoListEntity: ToDoListEntity
 ) : () -> Unit {

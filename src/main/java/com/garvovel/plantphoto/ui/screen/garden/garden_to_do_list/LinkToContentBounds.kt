@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class LinkToContentBounds(
+internal class LinkToContentBounds(
     private val refContent: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(ref: ConstrainScope) {

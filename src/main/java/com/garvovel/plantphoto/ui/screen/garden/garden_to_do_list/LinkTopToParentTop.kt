@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Holds no state, so one shared instance serves every constraint block that needs it.
  */
-private object LinkTopToParentTop : (ConstrainScope) -> Unit {
+internal object LinkTopToParentTop : (ConstrainScope) -> Unit {
     override fun invoke(ref: ConstrainScope) {
         with(ref) {
             top.linkTo(parent.top)

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import coil3.compose.AsyncImage
@@ -49,9 +50,9 @@ class ToDayItemConstraintLayoutContent constructor(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<*>,
-    private val start: MutableState<*>,
-    private val end: MutableState<*>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val toDoListEntity: ToDoListEntity,
     private val type: String,
     private val onItemClick: (ToDoListEntity) -> Unit,
@@ -79,7 +80,7 @@ class ToDayItemConstraintLayoutContent constructor(
                             else Color.Transparent
                         )
                         .padding(start = 10.dp, top = 10.dp, bottom = 10.dp)
-                        .constrainAs(columnRef, ToDayItemTopConstraint)
+                        .constrainAs(columnRef, LinkTopToParentTop)
             ) {
                 // Only the exact string "YES" counts as done, and any other status shows the item
                 // as pending.
@@ -136,7 +137,7 @@ class ToDayItemConstraintLayoutContent constructor(
                             else painterResource(R.mipmap.ic_to_do_list_check),
                         contentDescription = null,
                         modifier =
-                            Modifier.size(40.dp).clickable(onClick = ToDayItemClickAction(onItemClick, toDoListEntity)),
+                            Modifier.size(40.dp).clickable(onClick = ItemClickAction(onItemClick, toDoListEntity)),
                         contentScale = ContentScale.Crop,
                     )
                     // Padding comes before clip, so the rounded corners apply to the 40dp image
@@ -190,11 +191,11 @@ class ToDayItemConstraintLayoutContent constructor(
                     modifier =
                         Modifier.fillMaxWidth()
                             .background(Color(0x80FFFFFF))
-                            .constrainAs(boxRef, ToDayItemBoxConstraint(columnRef))
+                            .constrainAs(boxRef, LinkToContentBounds(columnRef))
                 )
         }
         // SideEffect runs after every successful composition, so the scope, the start and end
         // states and the channel are handed on only once this content has been applied.
-        SideEffect(ToDayItemConstraintLayoutEffect(scope, start, end, channel))
+        SideEffect(SendConstraintSet(scope, start, end, channel))
     }
 }
