@@ -224,21 +224,16 @@ fun PlantCareConstraintLayoutContent(
             )
             //重复事件-项目
             CareSheetItem(
-                text = disToDoRepeatText,
+                title = disToDoRepeatText,
                 value = disToDoRepeatValueText,
-                isExpand = expandFrequency,
-                onClick = {
+                expanded = expandFrequency,
+                toggle = {
                     expandFrequency = !expandFrequency
                     expandTime = false
                     expandDate = false
                 },
-                item = {
-                    CareSheetExpand(
-                        frequencyCurrent = currentFrequency.value,
-                        frequencySet = { currentFrequency.value = it },
-                        cycleCurrent = currentCycle.value,
-                        cycleChange = { currentCycle.value = it },
-                    )
+                content = {
+                    RemindControls(currentFrequency, currentCycle)
                 }
             )
             //时间-项目
@@ -246,20 +241,16 @@ fun PlantCareConstraintLayoutContent(
             // Shows the time with the same "HH:mm" pattern used when saving. The picker starts
             // from the current selection, not the saved entity.
             CareSheetItem(
-                text = disToDoTimeText,
+                title = disToDoTimeText,
                 value = currentTime.value.format(DateTimeFormatter.ofPattern("HH:mm")),
-                isExpand = expandTime,
-                onClick = {
+                expanded = expandTime,
+                toggle = {
                     expandTime = !expandTime
                     expandFrequency = false
                     expandDate = false
                 },
-                item = {
-                    CareSheetTimeExpand(
-                        initialHour = currentTime.value.hour,
-                        initialMinute = currentTime.value.minute,
-                        onTimeSelected = { time -> currentTime.value = time }
-                    )
+                content = {
+                    TimeWheel(currentTime)
                 }
             )
 
@@ -294,15 +285,15 @@ fun PlantCareConstraintLayoutContent(
             val lastWateringValueText = days[(15 - lastOperateTime.value).coerceIn(0, 15)]
             //上次 浇水
             CareSheetItem(
-                text = lastWateringText,
+                title = lastWateringText,
                 value = lastWateringValueText,
-                isExpand = expandDate,
-                onClick = {
+                expanded = expandDate,
+                toggle = {
                     expandDate = !expandDate
                     expandFrequency = false
                     expandTime = false
                 },
-                item = {
+                content = {
 
                 }
             )

@@ -64,7 +64,7 @@ internal class PlantCareSheetLayout(
             // The intro column is constrained relative to the main container, so mainContainerRef
             // must exist even when only the main column is shown.
             Column(
-                modifier = with(scope) { Modifier.constrainAs(introContainerRef, introConstraints(mainContainerRef)) },
+                modifier = with(scope) { Modifier.constrainAs(introContainerRef, SheetTopConstraint(mainContainerRef)) },
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
@@ -87,7 +87,7 @@ internal class PlantCareSheetLayout(
             modifier = with(scope) {
                 Modifier
                     .fillMaxWidth()
-                    .constrainAs(mainContainerRef, mainConstraints)
+                    .constrainAs(mainContainerRef, BottomConstraint)
             }
                 .background(
                     color = Color.White,
@@ -150,7 +150,7 @@ internal class PlantCareSheetLayout(
                     modifier = Modifier
                         .size(40.dp)
                         .clickable(
-                            onClick = sureAction(onSureClick, careType, entity, lastDay, repeatCount, remindHour, repeatUnit)
+                            onClick = SureClickHandler(onSureClick, careType, entity, lastDay, repeatCount, remindHour, repeatUnit)
                         )
                 )
             }
@@ -175,16 +175,16 @@ internal class PlantCareSheetLayout(
                     if (repeatCount.value != "1" && Locale.getDefault().language.contains("en")) stringResource(id = R.string.unit_s) else ""
                 ),
                 expanded = repeatExpanded.value,
-                toggle = repeatToggle(repeatExpanded, timeExpanded, lastTimeExpanded)
-            ) { repeatContent(repeatCount, repeatUnit) }
+                toggle = RepeatWheelToggle(repeatExpanded, timeExpanded, lastTimeExpanded)
+            ) { RemindControls(repeatCount, repeatUnit) }
 
             // Time item
             CareSheetItem(
                 title = stringResource(R.string.dis_to_do_time),
                 value = remindHour.value.format(DateTimeFormatter.ofPattern("HH:mm")),
                 expanded = timeExpanded.value,
-                toggle = timeToggle(timeExpanded, repeatExpanded, lastTimeExpanded)
-            ) { timeContent(remindHour) }
+                toggle = { toggleTimeWheel(timeExpanded, repeatExpanded, lastTimeExpanded) }
+            ) { TimeWheel(remindHour) }
 
             // Last time item
             val timeList = mutableListOf<String>()
@@ -210,8 +210,8 @@ internal class PlantCareSheetLayout(
                 },
                 value = timeList[(15 - lastDay.intValue).coerceIn(0, 15)],
                 expanded = lastTimeExpanded.value,
-                toggle = lastTimeToggle(lastTimeExpanded, repeatExpanded, timeExpanded)
-            ) { lastContent(timeList, lastDay) }
+                toggle = LastWheelToggle(lastTimeExpanded, repeatExpanded, timeExpanded)
+            ) { TimeWheelPicker(timeList, lastDay)() }
         }
 
         // Notify when the constraint helpers changed
