@@ -3,6 +3,7 @@
 package com.garvovel.plantphoto.ui.screen.camera
 
 import android.app.Activity
+import android.net.Uri
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.camera.core.ImageCapture
@@ -105,7 +106,7 @@ class CameraScreenConstraintContent(
     private val activity: Activity,
     private val context: Context,
     private val cameraType: String,
-    private val imgList: SnapshotStateList<Any>,
+    private val imgList: SnapshotStateList<Uri>,
     private val onNavigate: (String) -> Unit,
     private val mediaPickerLauncher: ManagedActivityResultLauncher<Matisse, *>,
     private val matisse: Matisse,
@@ -164,10 +165,10 @@ class CameraScreenConstraintContent(
                             // next composition shows the matching icon.
                             if (flashOn) {
                                 imageCapture.flashMode = ImageCapture.FLASH_MODE_OFF
-                                viewModel.flashState.value = false
+                                viewModel.sendUiIntent(CameraIntent.OnFlashClick(false))
                             } else {
                                 imageCapture.flashMode = ImageCapture.FLASH_MODE_ON
-                                viewModel.flashState.value = true
+                                viewModel.sendUiIntent(CameraIntent.OnFlashClick(true))
                             }
                         }
                     })
@@ -201,28 +202,7 @@ class CameraScreenConstraintContent(
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }
-                    .clickable(onClick = {
-                        imageCapture.takePicture(
-                            activity.mainExecutor,
-                            object : ImageCapture.OnImageCapturedCallback() {
-                                // Runs on the main thread because takePicture was given
-                                // activity.mainExecutor.
-                                override fun onCaptureSuccess(image: ImageProxy) {
-                                    context.takePhotoRedirect(
-                                        imageProxy = image,
-                                        cameraType = cameraType,
-                                        imgList = imgList,
-                                        viewModel = viewModel
-                                    )
-                                    // The proxy is closed as soon as takePhotoRedirect returns, so
-                                    // that call must be finished with the image by then. CameraX
-                                    // requires every delivered ImageProxy to be closed so its
-                                    // buffer can be reused for later captures.
-                                    image.close()
-                                }
-                            }
-                        )
-                    })
+                    .clickable(onClick = TakePhotoAction(imageCapture, activity, context, cameraType, imgList, viewModel))
             )
             
             // The zoom badge and the health image strip occupy the same slot, 13dp above the tool
@@ -288,9 +268,7 @@ class CameraScreenConstraintContent(
                 // placed level with the capture button.
                 if (imgList.isNotEmpty()) {
                     Button(
-                        onClick = {
-                            viewModel.generateHealthReport(activity)
-                        },
+                        onClick = NextStepAction(viewModel, activity),
                         modifier = Modifier
                             .size(97.dp, 40.dp)
                             .constrainAs(generateReportBtn) {
@@ -420,7 +398,7 @@ class CameraScreenConstraintContent(
                             // 切换类型期间先显示模糊遮罩
                             blurVisible.value = true
                             coroutineScope.launch {
-                                viewModel.switchCameraType("HEALTH_DIAGNOSIS")
+                                viewModel.sendUiIntent(CameraIntent.ChangeCameraType("HEALTH_DIAGNOSIS"))
                             }
                         }
                     }
@@ -434,7 +412,7 @@ class CameraScreenConstraintContent(
                         if (cameraType != "PLANT_IDENTIFICATION") {
                             blurVisible.value = true
                             coroutineScope.launch {
-                                viewModel.switchCameraType("PLANT_IDENTIFICATION")
+                                viewModel.sendUiIntent(CameraIntent.ChangeCameraType("PLANT_IDENTIFICATION"))
                             }
                         }
                     }
@@ -446,7 +424,7 @@ class CameraScreenConstraintContent(
                         if (cameraType != "HEALTH_DIAGNOSIS") {
                             blurVisible.value = true
                             coroutineScope.launch {
-                                viewModel.switchCameraType("HEALTH_DIAGNOSIS")
+                                viewModel.sendUiIntent(CameraIntent.ChangeCameraType("HEALTH_DIAGNOSIS"))
                             }
                         }
                     }
@@ -458,7 +436,7 @@ class CameraScreenConstraintContent(
                         if (cameraType != "INSECT") {
                             blurVisible.value = true
                             coroutineScope.launch {
-                                viewModel.switchCameraType("INSECT")
+                                viewModel.sendUiIntent(CameraIntent.ChangeCameraType("INSECT"))
                             }
                         }
                     }
@@ -471,7 +449,7 @@ class CameraScreenConstraintContent(
                         if (cameraType != "MUSHROOM") {
                             blurVisible.value = true
                             coroutineScope.launch {
-                                viewModel.switchCameraType("MUSHROOM")
+                                viewModel.sendUiIntent(CameraIntent.ChangeCameraType("MUSHROOM"))
                             }
                         }
                     }

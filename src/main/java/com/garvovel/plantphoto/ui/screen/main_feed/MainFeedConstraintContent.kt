@@ -79,7 +79,7 @@ internal class MainFeedConstraintContent(
             content = {
                 when (navIndex) {
                     // Values 3 and any other index leave the box empty.
-                    1 -> HomeScreen(onNavigate, state, viewModel = viewModel)
+                    1 -> HomeScreen(onNavigate, state, mainFeedViewModel = viewModel)
                     2 -> DiagnosisScreen(onNavigate, stateCamera)
                     4 ->GardenScreen(navController, onNavigate)
                 }
@@ -94,40 +94,40 @@ internal class MainFeedConstraintContent(
                     .background(Color.White)
                     .fillMaxWidth()
                     .height(70.dp)
-                    .constrainAs(ref, rowConstraint)
+                    .constrainAs(ref, BottomToParentBottomConstraints)
             },
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {
             NavItem(
-                isSelect = navIndex == 1,
-                icSelect = R.mipmap.ic_nav_1,
-                icUnSelect = R.mipmap.ic_nav_1_no,
+                selected = navIndex == 1,
+                selectedIcon = R.mipmap.ic_nav_1,
+                unselectedIcon = R.mipmap.ic_nav_1_no,
                 text = stringResource(R.string.home),
-                onNavigate = homeNavClick(viewModel)
+                onClick = SelectNavItem1(viewModel)
             )
             NavItem(
                 navIndex == 2,
-                icSelect = R.mipmap.ic_nav_2,
-                icUnSelect = R.mipmap.ic_nav_2_no,
+                selectedIcon = R.mipmap.ic_nav_2,
+                unselectedIcon = R.mipmap.ic_nav_2_no,
                 text = stringResource(R.string.diagnosis),
-                onNavigate = diagnosisNavClick(viewModel)
+                onClick = SelectNavItem2(viewModel)
             )
             // Gap under the camera button
             Box(modifier = Modifier.width(60.dp))
             NavItem(
-                isSelect = navIndex == 3,
-                icSelect = R.mipmap.ic_nav_3,
-                icUnSelect = R.mipmap.ic_nav_3_no,
+                selected = navIndex == 3,
+                selectedIcon = R.mipmap.ic_nav_3,
+                unselectedIcon = R.mipmap.ic_nav_3_no,
                 text = stringResource(R.string.expert),
-                onNavigate = expertNavClick(onNavigate)
+                onClick = NavigateToQuestionDetail(onNavigate)
             )
             NavItem(
                 navIndex == 4,
-                icSelect = R.mipmap.ic_nav_4,
-                icUnSelect = R.mipmap.ic_nav_4_no,
+                selectedIcon = R.mipmap.ic_nav_4,
+                unselectedIcon = R.mipmap.ic_nav_4_no,
                 text = stringResource(R.string.garden),
-                onNavigate = gardenNavClick(viewModel)
+                onClick = SelectNavItem4(viewModel)
             )
         }
         Image(
@@ -137,9 +137,9 @@ internal class MainFeedConstraintContent(
                 // Size 60.dp matches the 60.dp gap left in the bar.
                 Modifier.zIndex(5f).constrainAs(
                     ref3,
-                    cameraConstraint(ref)
+                    NavBarCenterConstraints(ref)
                 ).size(60.dp).clickable(
-                    onClick = cameraClick(onNavigate)
+                    onClick = NavigateToPlantIdentification(onNavigate)
                 )
             }
         )
