@@ -49,28 +49,26 @@ class PlantCareSheetContent(
                         .padding(24.dp)
                 )
             }
-            // Both slots get the same arguments apart from the flag: true for inContent, false for
-            // outContent. The sheet is dimmed to 0.6 during the intro.
+            // Both slots get the same arguments; the intro flag is isIntroFinish itself, true in
+            // inContent and false in outContent. The sheet is dimmed to 0.6 during the intro.
             SwitchableBottomSheet2(showState = isIntroFinish,
                 alpha = if (!isIntroFinish.value) 0.6f else 1f,
                 inContent = {
-                    CareInfoInputContent(
+                    PlantCareConstraintLayoutContent(
+                        isIntroFinished = isIntroFinish,
                         careType = careType,
                         entity = entity,
                         onCancelClick = onCancelClick,
-                        true
-                    ) {
-                        onSureClick(it)
-                    }
+                        onSureClick = { onSureClick(it) }
+                    )
                 }, outContent = {
-                    CareInfoInputContent(
+                    PlantCareConstraintLayoutContent(
+                        isIntroFinished = isIntroFinish,
                         careType = careType,
                         entity = entity,
                         onCancelClick = onCancelClick,
-                        false
-                    ) {
-                        onSureClick(it)
-                    }
+                        onSureClick = { onSureClick(it) }
+                    )
                 })
         }
     }
