@@ -47,7 +47,7 @@ abstract class GoogleTestKit {
     fun call(run: (RequestCallback) -> Unit): XResult? {
         var out: XResult? = null; var done = false
         run(object : RequestCallback {
-            override fun success(x: XResult) { out = x; done = true }
+            override fun success(x: XResult?) { out = x; done = true }
             override fun onError(m: String?, c: String?) { done = true }
         })
         waitFor("reply") { done }
