@@ -41,14 +41,6 @@ class PlantCareSheetContent(
                 }
             }) {
             //===== 提示框 =====
-            if (!isIntroFinish.value) {
-                // Composed only while the intro is unfinished.
-                Text(
-                    "asdf", modifier = Modifier
-                        .padding(16.dp, top = 88.dp)
-                        .padding(24.dp)
-                )
-            }
             // Both slots get the same arguments apart from the flag: true for inContent, false for
             // outContent. The sheet is dimmed to 0.6 during the intro.
             SwitchableBottomSheet2(showState = isIntroFinish,

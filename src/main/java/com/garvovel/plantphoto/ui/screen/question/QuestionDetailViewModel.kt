@@ -278,7 +278,7 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )
         val request = Request.Builder()
-            .url("https://api.plantapp.example/plant/indentify/make/consultation")
+            .url(ApiConfig.getInstance().bnConfigBean.baseUrl + "plant/indentify/make/consultation")
             .headers(headers = ApiHelper.getHeaderMap().toHeaders())
             .post(requestBody)
             .build()

@@ -183,6 +183,7 @@ fun QuestionIntro() {
     // shown at once.
     AnimatedVisibility(
         visible = textLengthToDisplay == introText.length,
-        enter = fadeIn() + expandVertically()
-    ) {}
+        enter = fadeIn() + expandVertically(),
+        content = expertIntroContent
+    )
 }

@@ -90,9 +90,8 @@ fun VipScreen(
     val remindChecked = viewModel.remindMeLogin.collectAsState().value
     val productList = viewModel.vipProductList.collectAsState().value
     val vipSelectedIndex = viewModel.vipSelectedIndex.collectAsState().value
-    // getOrNull yields null when the list is empty or the saved index is past its end. The Next
-    // button then does nothing and the switch gets a null entity.
-    val vipProductEntity = productList.getOrNull(vipSelectedIndex)
+    // The index is a position in the tabs' list (TIMES left out, YEAR first), so it is read there.
+    val vipProductEntity = productList.filter { it.type != "TIMES" }.sortedByDescending { it.type == "YEAR" }.getOrNull(vipSelectedIndex)
     ConstraintLayout {
         val (PPro,ImgLogo,LoopVideo,VipContent) = createRefs()
         Box(
@@ -434,11 +433,11 @@ fun VipScreen(
                             // adds its own navigation.
                             onNavigateUp.invoke()
                             if (isIntroForm) {
-                                // In the intro flow, closing leads to "main". The stack is popped
+                                // In the intro flow, closing leads to the main feed. The stack is popped
                                 // up to the start destination with its state saved,
-                                // launchSingleTop avoids a second "main" on top, and restoreState
+                                // launchSingleTop avoids a second main feed on top, and restoreState
                                 // brings back any state saved for it.
-                                navController.navigate("main") {
+                                navController.navigate(Screen.MainFeedScreen.route) {
                                     popUpTo(navController.graph.startDestinationId) {
                                         saveState = true
                                     }

@@ -502,10 +502,9 @@ fun NotificationLaterSheet(
                         colors = ButtonDefaults.buttonColors(
                             containerColor = Color(0xFFE5E5E5),
                             contentColor = ColorTextBlack
-                        )
-                    ) {
-
-                    }
+                        ),
+                        content = buttonContent
+                    )
                     ColorButton(
                         modifier = Modifier
                             .weight(1f)

@@ -115,7 +115,7 @@ fun CareInfoScreen(
         ) { entity ->
             CareInfoItem(entity) {
                 // true opens the add-care form for this row's type; false sends a copy with
-                // isRemind set to "NO", leaving its other fields unchanged.
+                // pushStatus set to "NO", leaving its other fields unchanged.
                 if (it) {
                     analyticsFirebaseLog(MainActivity.firebaseAnalytics, "an_zhiwu_yanghu_anpai_click")
                     viewModel.updateUiState { it.copy(showCareSheet = true, showCareType = entity.careType) }

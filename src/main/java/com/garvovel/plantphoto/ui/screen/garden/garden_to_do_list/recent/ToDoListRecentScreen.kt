@@ -49,7 +49,7 @@ fun ToDoListRecentScreen(viewModel: ToDoListViewModel) {
             // Days with no tasks get no entry, so the list holds at most 30 items.
             val filter = toDoList.filter { it.intervalDays.contains(i) }
             if (filter.isNotEmpty()) {
-                val name = if (i == 1) "TOMORROW" else "$i DAYS LATER"
+                val name = "$i"
                 // Types are matched by exact string. A task with any other type makes its day
                 // appear but lands in none of the four lists.
                 val wateringFilter = filter.filter { it.type == "WATERING" }
@@ -83,10 +83,9 @@ fun ToDoListRecentScreen(viewModel: ToDoListViewModel) {
                         verticalArrangement = Arrangement.spacedBy(10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // Index 0 shows the tomorrow string. Otherwise index + 1 fills the format,
-                        // so index 2 gives 3.
-                        val indexDay = if(index==0) stringResource(R.string.tomorrow) else stringResource(
-                            R.string.index_days_later, index + 1)
+                        // The group's day offset: 1 shows the tomorrow string, otherwise it fills the format.
+                        val indexDay = if(item.title == "1") stringResource(R.string.tomorrow) else stringResource(
+                            R.string.index_days_later, item.title.toInt())
                         Text(
                             text = indexDay,
                             color = color65,

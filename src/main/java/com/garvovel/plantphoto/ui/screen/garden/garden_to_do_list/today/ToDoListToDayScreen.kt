@@ -255,18 +255,17 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
         }
         //从通知栏点进来的bottom sheet
         if (showNotificationSheet) {
-            // With no key, remember computes the title once, when the sheet enters composition,
-            // from the entry at the current index.
-            val title = remember {
+            // Keyed on the index, so each queued entry shows its own title and care type.
+            val title = remember(notificationListIndex) {
                 mutableStateOf(
-                    if (selectedTodoIdList.isEmpty()) "" else notificationToDoEntityList.get(
+                    if (notificationToDoEntityList.isEmpty()) "" else notificationToDoEntityList.get(
                         notificationListIndex
                     ).titlePart
                 )
             }
-            val content = remember {
+            val content = remember(notificationListIndex) {
                 mutableStateOf(
-                    if (selectedTodoIdList.isEmpty()) "" else notificationToDoEntityList.get(
+                    if (notificationToDoEntityList.isEmpty()) "" else notificationToDoEntityList.get(
                         notificationListIndex
                     ).careType
                 )
@@ -312,7 +311,7 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
                 onDismissRequest = {
                     showLaterSheet = false
                     notificationListIndex += 1
-                    if (notificationToDoEntityList.size > notificationListIndex + 1) {
+                    if (notificationToDoEntityList.size > notificationListIndex) {
                         showNotificationSheet = true
                     } else {
                         notificationToDoEntityList = emptyList()

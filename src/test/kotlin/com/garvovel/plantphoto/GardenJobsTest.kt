@@ -1,0 +1,189 @@
+package com.garvovel.plantphoto
+
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso.pressBack
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.StandInServer
+import com.garvovel.plantphoto.common.AppConstants
+import com.elnorio.baseinfo.bean.XResult
+import com.elnorio.baseinfo.interfaces.RequestCallback
+import com.elnorio.baseinfo.request.ApiHelper
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
+
+/** Garden, to-do, search, expert and VIP jobs driven from MainActivity against the stand-in backend. */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+class GardenJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun shows(text: String) = try { compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { println("DBG " + screenTexts(compose)); throw e }
+    private fun shows(id: Int) = shows(string(id))
+    private fun has(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    /** Back (twice when a permission dialog is up) until the text shows. */
+    private fun backTo(text: String) { pressBack(); compose.waitForIdle(); if (!has(text)) pressBack(); shows(text) }
+    private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
+    private fun tapText(text: String) = compose.onAllNodesWithText(text)[0].performClick()
+
+    /** Taps an icon (a clickable square of the given dp, no text): the last such, or the top-right one. */
+    private fun tapIcon(dp: Int, topRight: Boolean = false) {
+        val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val hits = nodes.indices.filter { nodes[it].size.run { abs(width - dp * 2f) < 2 && abs(height - dp * 2f) < 2 } }
+        compose.onAllNodes(hasClickAction())[if (topRight) hits.minBy { nodes[it].boundsInRoot.run { top - right } } else hits.last()].performClick()
+    }
+
+    /** A seeded plant opened from the garden tab. */
+    private fun openPlant(vararg names: String) {
+        names.forEach(::plant)
+        tap(string(R.string.garden)); shows(names[0]); tapText(names[0])
+        shows(R.string.tl_care_scheduler)
+    }
+
+    private fun myPlants() = JsonParser.parseString(api("/plant/indentify/getMyPlant", JsonObject())).asJsonArray.map { it.asJsonObject }
+
+    private lateinit var server: StandInServer
+    @After fun stop() = server.stop()
+
+    /** Consent, the first-open paywall closed, then the job on the main feed; or a relaunch from a to-do notification. */
+    private fun app(todoId: String? = null, job: () -> Unit) {
+        if (!::server.isInitialized) server = startBackend()
+        AppConstants.isFirstOpenToVip = true // as in a fresh process
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("todoId", todoId)
+        ActivityScenario.launch<MainActivity>(intent).use {
+            if (todoId == null) {
+                compose.onNodeWithText(string(R.string.btn_privacy)).performClick()
+                pointAtServer(server)
+                shows(R.string.dis_vip_describe_1)
+                pressBack()
+                shows(R.string.dis_home_item_big_1_1)
+            }
+            job()
+        }
+    }
+
+    /** One backend call through the app's own ApiHelper; the reply's result. */
+    private fun string(id: Int, vararg a: Any) = ApplicationProvider.getApplicationContext<android.app.Application>().getString(id, *a)
+    private fun showsPart(text: String) = compose.waitUntil(5000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun api(path: String, body: JsonObject): String? {
+        var out: XResult? = null; var done = false
+        ApiHelper.customHttp(path, body, object : RequestCallback {
+            override fun success(x: XResult) { out = x; done = true }
+            override fun onError(m: String?, c: String?) { done = true }
+        })
+        val end = System.currentTimeMillis() + 5000
+        while (!done && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        println("DBG $path ${out?.code} ${out?.msg} ${out?.result}")
+        return out?.result
+    }
+
+    /** A plant in the garden: identified from a photo, then collected under the given name. */
+    private fun plant(name: String): String {
+        val id = JsonParser.parseString(api("/botaniq/get/identify/v2", JsonObject().apply {
+            add("imageUrls", JsonArray().apply { add("http://127.0.0.1/$name.jpg") }); addProperty("type", "PLANT_IDENTIFICATION")
+        })).asJsonObject["identifyId"].asString
+        return JsonParser.parseString(api("/botaniq/add/plant/to/garden", JsonObject().apply {
+            addProperty("identifyId", id); addProperty("plantName", name) })).asJsonObject["plantId"].asString
+    }
+
+    @Test fun myPlantsEmptyAddThenOpenDetail() = app {
+        tap(string(R.string.garden)); shows(R.string.dis_plants_empty_1)
+        tap(string(R.string.btn_add_plants)); shows(R.string.plant)
+        plant("Fern")
+        backTo("Fern"); tapText("Fern")
+        shows(R.string.tl_care_scheduler)
+    }
+
+    @Test fun plantDetailRenameDeadDelete() = app {
+        openPlant("Fern", "Ivy")
+        tapIcon(24); compose.onNode(hasSetTextAction()).performTextInput("Rosa")
+        tap(string(R.string.confirm)); shows("Rosa")
+        tapIcon(40, topRight = true); tapText(string(R.string.log_plant_s_end)); tapText(string(R.string.yes))
+        shows("Rosa"); shows("Ivy")
+        assertEquals("DEATH", myPlants().first { it["nickname"].asString == "Rosa" }["status"].asString)
+        tapText("Ivy"); shows(R.string.tl_care_scheduler)
+        tapIcon(40, topRight = true); tapText(string(R.string.remove_plants)); tapText(string(R.string.yes))
+        compose.waitUntil(5000) { !has("Ivy") && has("Rosa") }
+        assertEquals(1, myPlants().size)
+    }
+
+    @Test fun careSchedulerReminderOnOffIntroLightMeter() = app {
+        openPlant("Fern")
+        shows(R.string.turn_on_reminders_for_optimal_plant_care); tap(string(R.string.okay))
+        compose.onAllNodes(isToggleable())[0].performClick(); shows(R.string.dis_to_do_repeat)
+        tapIcon(40); shows(R.string.dis_dialog_reminder_set_success)
+        compose.waitUntil(5000) { !has(string(R.string.dis_dialog_reminder_set_success)) }
+        compose.onAllNodes(isToggleable())[0].assertIsOn().performClick()
+        compose.waitUntil(5000) { care()["pushStatus"].asString == "NO" }
+        compose.onAllNodes(isToggleable())[0].assertIsOff()
+        compose.onNode(hasText(string(R.string.photometer)) and hasClickAction()).performScrollTo().performClick(); compose.waitUntil(5000) { !has(string(R.string.tl_care_scheduler)) }
+    }
+
+    private fun care() = JsonParser.parseString(api("/plant/indentify/getCareInfo", JsonObject().apply {
+        addProperty("plantId", myPlants()[0]["plantId"].asString) })).asJsonArray[0].asJsonObject
+
+    /** A daily reminder of the given care, last done some days ago. */
+    private fun care(plantId: String, type: String, daysAgo: Int) = api("/plant/indentify/addCareInfo", JsonObject().apply {
+        addProperty("plantId", plantId); addProperty("careType", type); addProperty("remindCount", "1"); addProperty("remindType", "DAY")
+        addProperty("remindTime", "09:00"); addProperty("pushStatus", "YES"); addProperty("lastOperateDay", "$daysAgo")
+    })
+
+    private fun todos() = JsonParser.parseString(api("/plant/indentify/getTodoList", JsonObject())).asJsonArray.map { it.asJsonObject }
+
+    @Test fun toDoTodayCardsOverdueMarkDone() = app {
+        plant("Fern").let { care(it, "WATERING", 3); care(it, "SPRAYING", 1) }
+        tap(string(R.string.garden)); tap(string(R.string.tl_to_do_list))
+        shows(R.string.dis_to_do_watered); shows(R.string.dis_to_do_sprayed); shows("2")
+        tapIcon(40, topRight = false)
+        tap(string(R.string.confirm)); shows(R.string.dis_dialog_task_complete)
+        compose.waitUntil(5000) { todos().count { it["operateStatus"].asString == "YES" } == 1 }
+    }
+
+    @Test fun toDoFromNotificationDoneLaterNotToday() {
+        var todoId = ""
+        app {
+            plant("Fern").let { todoId = JsonParser.parseString(care(it, "WATERING", 1)).asJsonObject["todoId"].asString; care(it, "SPRAYING", 1) }
+            plant("Ivy").let { care(it, "WATERING", 1); care(it, "REPOTTING", 1) }
+        }
+        app(todoId) {
+            showsPart("Fern,Ivy,"); tap(string(R.string.dis_to_do_watered))
+            tap(string(R.string.confirm)); shows(R.string.dis_dialog_task_complete)
+            compose.waitUntil(5000) { !has(string(R.string.dis_dialog_task_complete)) }
+            pressBack()
+            showsPart(string(R.string.dis_to_do_sprayed) + "?"); tap(string(R.string.dis_to_do_reminder_later))
+            tap(string(R.string.dis_return)); tap(string(R.string.dis_to_do_reminder_later))
+            tap(string(R.string.ok))
+            showsPart(string(R.string.dis_to_do_repotted) + "?")
+            tap(string(R.string.dis_to_do_no_today, string(R.string.dis_to_do_repotted)))
+            compose.waitUntil(5000) { !has(string(R.string.dis_to_do_reminder_later)) }
+        }
+        val t = todos()
+        assertEquals(2, t.count { it["operateStatus"].asString == "YES" })
+    }
+}
