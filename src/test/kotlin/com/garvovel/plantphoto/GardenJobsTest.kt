@@ -1,6 +1,7 @@
 package com.garvovel.plantphoto
 
 import android.os.Looper
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
@@ -8,6 +9,8 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -28,6 +31,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,12 +55,13 @@ class GardenJobsTest {
     private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
     private fun tapText(text: String) = compose.onAllNodesWithText(text)[0].performClick()
 
-    /** Taps an icon (a clickable square of the given dp, no text): the last such, or the top-right one. */
-    private fun tapIcon(dp: Int, topRight: Boolean = false) {
+    /** Taps an icon (a clickable square of the given dp, no text): the last such, or the one placed least by [by]. */
+    private fun tapIcon(dp: Int, by: ((Rect) -> Float)? = null) {
         val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
         val hits = nodes.indices.filter { nodes[it].size.run { abs(width - dp * 2f) < 2 && abs(height - dp * 2f) < 2 } }
-        compose.onAllNodes(hasClickAction())[if (topRight) hits.minBy { nodes[it].boundsInRoot.run { top - right } } else hits.last()].performClick()
+        compose.onAllNodes(hasClickAction())[if (by != null) hits.minBy { by(nodes[it].boundsInRoot) } else hits.last()].performClick()
     }
+    private val topRight = { r: Rect -> r.top - r.right }
 
     /** A seeded plant opened from the garden tab. */
     private fun openPlant(vararg names: String) {
@@ -124,11 +129,11 @@ class GardenJobsTest {
         openPlant("Fern", "Ivy")
         tapIcon(24); compose.onNode(hasSetTextAction()).performTextInput("Rosa")
         tap(string(R.string.confirm)); shows("Rosa")
-        tapIcon(40, topRight = true); tapText(string(R.string.log_plant_s_end)); tapText(string(R.string.yes))
+        tapIcon(40, topRight); tapText(string(R.string.log_plant_s_end)); tapText(string(R.string.yes))
         shows("Rosa"); shows("Ivy")
         assertEquals("DEATH", myPlants().first { it["nickname"].asString == "Rosa" }["status"].asString)
         tapText("Ivy"); shows(R.string.tl_care_scheduler)
-        tapIcon(40, topRight = true); tapText(string(R.string.remove_plants)); tapText(string(R.string.yes))
+        tapIcon(40, topRight); tapText(string(R.string.remove_plants)); tapText(string(R.string.yes))
         compose.waitUntil(5000) { !has("Ivy") && has("Rosa") }
         assertEquals(1, myPlants().size)
     }
@@ -160,7 +165,7 @@ class GardenJobsTest {
         plant("Fern").let { care(it, "WATERING", 3); care(it, "SPRAYING", 1) }
         tap(string(R.string.garden)); tap(string(R.string.tl_to_do_list))
         shows(R.string.dis_to_do_watered); shows(R.string.dis_to_do_sprayed); shows("2")
-        tapIcon(40, topRight = false)
+        tapIcon(40) { it.left }
         tap(string(R.string.confirm)); shows(R.string.dis_dialog_task_complete)
         compose.waitUntil(5000) { todos().count { it["operateStatus"].asString == "YES" } == 1 }
     }
@@ -185,5 +190,26 @@ class GardenJobsTest {
         }
         val t = todos()
         assertEquals(2, t.count { it["operateStatus"].asString == "YES" })
+    }
+
+    @Test fun searchCategoriesTypeAheadHistoryDetail() = app {
+        tapText(string(R.string.dis_search_hint)); shows(R.string.plant_types); shows("Houseplants")
+        val field = compose.onNode(hasSetTextAction())
+        (1..11).forEach { field.performTextReplacement("q$it"); field.performImeAction() }
+        field.performTextReplacement("ros"); field.performImeAction(); shows("Rosemary"); shows("China Rose")
+        tapText("Rosemary"); shows(R.string.describe); shows(R.string.dis_unlock_premium_1); shows(R.string.photometer); shows(R.string.dis_expert_item_1)
+        pressBack(); shows(R.string.recent_searches)
+        shows("ros"); shows("q3"); assertFalse(has("q2"))
+        tapIcon(20); compose.waitUntil(5000) { !has(string(R.string.recent_searches)) }
+    }
+
+    @Test fun recentByDayOffsetThenAddReminder() = app {
+        plant("Fern").let { api("/plant/indentify/addCareInfo", JsonObject().apply {
+            addProperty("plantId", it); addProperty("careType", "REPOTTING"); addProperty("remindCount", "3"); addProperty("remindType", "DAY"); addProperty("lastOperateDay", "0") }) }
+        tap(string(R.string.garden)); tap(string(R.string.tl_to_do_list)); tap(string(R.string.recent))
+        shows(string(R.string.index_days_later, 3)); assertFalse(has(string(R.string.tomorrow)))
+        tap("+"); shows(R.string.dis_home_item_remind); tapIcon(40)
+        compose.waitUntil(5000) { todos().any { it["type"].asString == "WATERING" } }
+        shows(R.string.tomorrow)
     }
 }
