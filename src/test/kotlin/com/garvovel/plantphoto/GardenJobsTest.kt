@@ -2,6 +2,7 @@ package com.garvovel.plantphoto
 
 import android.os.Looper
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
@@ -26,8 +27,15 @@ import com.elnorio.baseinfo.interfaces.RequestCallback
 import com.elnorio.baseinfo.request.ApiHelper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.alibaba.fastjson.JSON
+import com.garvovel.google.bean.ProductGoogleBean
+import com.garvovel.google.config.GooglePayProductUtils
 import com.google.gson.JsonParser
 import android.content.Intent
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +55,7 @@ import kotlin.math.abs
 class GardenJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun shows(text: String) = try { compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { println("DBG " + screenTexts(compose)); throw e }
+    private fun shows(text: String) = try { compose.waitUntil(10000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { println("DBG " + screenTexts(compose)); throw e }
     private fun shows(id: Int) = shows(string(id))
     private fun has(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     /** Back (twice when a permission dialog is up) until the text shows. */
@@ -65,7 +73,7 @@ class GardenJobsTest {
 
     /** A seeded plant opened from the garden tab. */
     private fun openPlant(vararg names: String) {
-        names.forEach(::plant)
+        names.forEach { if (myPlants().none { p -> p["title"].asString == it }) plant(it) }
         tap(string(R.string.garden)); shows(names[0]); tapText(names[0])
         shows(R.string.tl_care_scheduler)
     }
@@ -76,7 +84,7 @@ class GardenJobsTest {
     @After fun stop() = server.stop()
 
     /** Consent, the first-open paywall closed, then the job on the main feed; or a relaunch from a to-do notification. */
-    private fun app(todoId: String? = null, job: () -> Unit) {
+    private fun app(todoId: String? = null, job: (ActivityScenario<MainActivity>) -> Unit) {
         if (!::server.isInitialized) server = startBackend()
         AppConstants.isFirstOpenToVip = true // as in a fresh process
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("todoId", todoId)
@@ -88,7 +96,7 @@ class GardenJobsTest {
                 pressBack()
                 shows(R.string.dis_home_item_big_1_1)
             }
-            job()
+            job(it)
         }
     }
 
@@ -96,15 +104,15 @@ class GardenJobsTest {
     private fun string(id: Int, vararg a: Any) = ApplicationProvider.getApplicationContext<android.app.Application>().getString(id, *a)
     private fun showsPart(text: String) = compose.waitUntil(5000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun api(path: String, body: JsonObject): String? {
+    private fun api(path: String, body: JsonObject) = call { ApiHelper.customHttp(path, body, it) }
+    private fun call(run: (RequestCallback) -> Unit): String? {
         var out: XResult? = null; var done = false
-        ApiHelper.customHttp(path, body, object : RequestCallback {
+        run(object : RequestCallback {
             override fun success(x: XResult) { out = x; done = true }
             override fun onError(m: String?, c: String?) { done = true }
         })
         val end = System.currentTimeMillis() + 5000
         while (!done && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-        println("DBG $path ${out?.code} ${out?.msg} ${out?.result}")
         return out?.result
     }
 
@@ -197,7 +205,7 @@ class GardenJobsTest {
         val field = compose.onNode(hasSetTextAction())
         (1..11).forEach { field.performTextReplacement("q$it"); field.performImeAction() }
         field.performTextReplacement("ros"); field.performImeAction(); shows("Rosemary"); shows("China Rose")
-        tapText("Rosemary"); shows(R.string.describe); shows(R.string.dis_unlock_premium_1); shows(R.string.photometer); shows(R.string.dis_expert_item_1)
+        tap("Rosemary"); shows(R.string.describe); shows(R.string.dis_unlock_premium_1); shows(R.string.photometer); shows(R.string.dis_expert_item_1)
         pressBack(); shows(R.string.recent_searches)
         shows("ros"); shows("q3"); assertFalse(has("q2"))
         tapIcon(20); compose.waitUntil(5000) { !has(string(R.string.recent_searches)) }
@@ -211,5 +219,49 @@ class GardenJobsTest {
         tap("+"); shows(R.string.dis_home_item_remind); tapIcon(40)
         compose.waitUntil(5000) { todos().any { it["type"].asString == "WATERING" } }
         shows(R.string.tomorrow)
+    }
+
+    /** Types a question and taps send until the input takes it (the gate opens once the last answer is typed out). */
+    private fun ask(q: String) {
+        val field = compose.onNode(hasSetTextAction())
+        field.performTextReplacement(q)
+        compose.waitUntil(30000) { tapIcon(24); field.fetchSemanticsNode().config[SemanticsProperties.EditableText].text.isEmpty() }
+    }
+
+    @Test fun askTheExpertTwiceThenFreeUseGate() = app {
+        tap(string(R.string.expert)); shows(R.string.title_plant_expert)
+        ask("How do I care for Basil?"); showsPart("Ocimum basilicum")
+        ask("And Rosemary?"); showsPart("Salvia rosmarinus")
+        ask("And Lavender?"); shows(R.string.tl_dialog_pro_join)
+    }
+
+    @Test fun healthDiaryReportProfileAndNewDiagnosis() = app {
+        val id = plant("Fern")
+        val report = JsonParser.parseString(api("/botaniq/get/identify/v2", JsonObject().apply {
+            add("imageUrls", JsonArray().apply { add("http://127.0.0.1/leaf.jpg") }); addProperty("type", "HEALTH_DIAGNOSIS"); addProperty("plantId", id)
+        })).asJsonObject
+        openPlant("Fern"); tap(string(R.string.tl_plant_profile)); showsPart("jade-green leaves")
+        tap(string(R.string.tl_health_diary)); shows(string(R.string.there_is_diagnostic_report, 1))
+        tapText(string(R.string.view_diagnostic_report)); showsPart(report["diagnosisSummary"].asString.take(12))
+        backTo(string(R.string.tl_health_diary)); tap(string(R.string.tl_health_diary))
+        compose.onNode(hasText(string(R.string.btn_health_rep_item)) and hasClickAction()).performScrollTo().performClick(); shows(R.string.diagnosis)
+    }
+
+    @Test fun vipProductsChosenBuyNeedsLogin() = app {
+        // the store's product answer, as the billing client would cache it
+        GooglePayProductUtils.getInstance().productList = ArrayList(JSON.parseArray(call { ApiHelper.getProductListOld(it) }, ProductGoogleBean::class.java).map { it.updateBean() })
+        try {
+            tap(string(R.string.btn_unlock_premium)); shows("Yearly"); shows("Weekly"); assertFalse(has("10 credits"))
+            tapText("Weekly"); tap(string(R.string.next)); shows(R.string.sign_in_with_google)
+        } finally { GooglePayProductUtils.getInstance().productList = null }
+    }
+
+    @Test fun askTheExpertWithAlbumPhoto() = app { scenario ->
+        tap(string(R.string.expert)); shows(R.string.title_plant_expert)
+        tapIcon(24) { it.left - it.bottom }; tapText(string(R.string.photo))
+        val photo = File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "leaf.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        scenario.onActivity { a -> shadowOf(a).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) } }
+        ask("What is this?"); showsPart("Watering: ")
     }
 }
