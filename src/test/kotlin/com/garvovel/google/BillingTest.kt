@@ -23,7 +23,8 @@ class BillingTest : GoogleTestKit() {
     @Test
     fun productsWithoutStoreReportTheStoreErrorAndAnEmptyList() {
         start()
-        GooglePayUtil.getInstance().init()
+        // The click guard's last time outlives earlier tests in the shared sandbox, while the clock starts anew.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1))
         var list: List<ProductGlobalBean>? = null; var code: String? = null
         GooglePayProductUtils.getInstance().getProductList(object : ProductInterfaces {
             override fun setProduct(l: List<ProductGlobalBean>) { list = l }
