@@ -41,16 +41,8 @@ class PlantCareSheetContent(
                 }
             }) {
             //===== 提示框 =====
-            if (!isIntroFinish.value) {
-                // Composed only while the intro is unfinished.
-                Text(
-                    "asdf", modifier = Modifier
-                        .padding(16.dp, top = 88.dp)
-                        .padding(24.dp)
-                )
-            }
-            // Both slots get the same arguments; the intro flag is isIntroFinish itself, true in
-            // inContent and false in outContent. The sheet is dimmed to 0.6 during the intro.
+            // Both slots get the same arguments apart from the flag: true for inContent, false for
+            // outContent. The sheet is dimmed to 0.6 during the intro.
             SwitchableBottomSheet2(showState = isIntroFinish,
                 alpha = if (!isIntroFinish.value) 0.6f else 1f,
                 inContent = {
