@@ -115,9 +115,9 @@ class MainActivity : Hilt_MainActivity() {
                         this@MainActivity.navController = navController
                         // A missing extra is stored as an empty string rather than null.
                         val todoId = intent.getStringExtra("todoId") ?: ""
-                        // Clearing the extras consumes the id once; if this block runs again, the
+                        // Removing the extra consumes the id once; if this block runs again, the
                         // lookup finds nothing and "" is stored.
-                        intent.extras?.clear()
+                        intent.removeExtra("todoId")
                         AppConstants.notificationTodoId = todoId
                         Scaffold { paddingValues ->
                             ModalBottomSheetLayout(bottomSheetNavigator) {

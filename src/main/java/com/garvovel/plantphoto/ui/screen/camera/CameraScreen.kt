@@ -77,6 +77,9 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.garvovel.plantphoto.MainActivity
 import com.garvovel.plantphoto.R
 import com.garvovel.plantphoto.app.AppEffect
+import com.garvovel.plantphoto.route.Screen
+import com.lorvalio.base.composecommon.mvi.common.NormalEffect
+import com.lorvalio.basecommon.ext.dismissLoadingExt
 import com.garvovel.plantphoto.app.appViewModel
 import com.garvovel.plantphoto.ext.checkPermission
 import com.garvovel.plantphoto.ui.bottom_sheet.DiagnosisIntroSheet
@@ -252,6 +255,10 @@ fun CameraScreen(
         scope.launch {
             viewModel.effectFlow.onEach { effect ->
                 when (effect) {
+                    is NormalEffect.Navigate -> {
+                        activity.dismissLoadingExt()
+                        if (effect.str.contains(Screen.LoadingViewScreen.route)) onNavigatePop(effect.str) else onNavigate(effect.str)
+                    }
                     is CameraEffect.NavigateToDiagnosisPreviewLive -> {
                         // The path placeholder is filled with an empty string; only the camera
                         // type is carried in the route.
@@ -308,8 +315,8 @@ fun CameraScreen(
         // collectLatest drops handling of an older effect when a newer one arrives.
         appViewModel.effectFlow.collectLatest { effect ->
             when (effect) {
-                is AppEffect.BuySuccess -> {
-                    showBuyVipSuccessDialog = true
+                is AppEffect.ShowDialog -> {
+                    if (effect.str == "VIP") showBuyVipSuccessDialog = true
                 }
                 else -> {}
             }
@@ -665,7 +672,7 @@ fun CameraScreen(
                         // when it returns.
                         blurVisible = true
                         scope.launch {
-                            viewModel.updateUiState { it.copy(cameraType = "HEALTH_DIAGNOSIS") }
+                            viewModel.sendUiIntent(CameraIntent.ChangeCameraType("HEALTH_DIAGNOSIS"))
                             blurVisible = false
                         }
                     }
@@ -680,7 +687,7 @@ fun CameraScreen(
                     if (cameraType != "PLANT_IDENTIFICATION") {
                         blurVisible = true
                         scope.launch {
-                            viewModel.updateUiState { it.copy(cameraType = "PLANT_IDENTIFICATION") }
+                            viewModel.sendUiIntent(CameraIntent.ChangeCameraType("PLANT_IDENTIFICATION"))
                             blurVisible = false
                         }
                     }
@@ -693,7 +700,7 @@ fun CameraScreen(
                     if (cameraType != "HEALTH_DIAGNOSIS") {
                         blurVisible = true
                         scope.launch {
-                            viewModel.updateUiState { it.copy(cameraType = "HEALTH_DIAGNOSIS") }
+                            viewModel.sendUiIntent(CameraIntent.ChangeCameraType("HEALTH_DIAGNOSIS"))
                             blurVisible = false
                         }
                     }
@@ -706,7 +713,7 @@ fun CameraScreen(
                     if (cameraType != "INSECT") {
                         blurVisible = true
                         scope.launch {
-                            viewModel.updateUiState { it.copy(cameraType = "INSECT") }
+                            viewModel.sendUiIntent(CameraIntent.ChangeCameraType("INSECT"))
                             blurVisible = false
                         }
                     }
@@ -720,7 +727,7 @@ fun CameraScreen(
                     if (cameraType != "MUSHROOM") {
                         blurVisible = true
                         scope.launch {
-                            viewModel.updateUiState { it.copy(cameraType = "MUSHROOM") }
+                            viewModel.sendUiIntent(CameraIntent.ChangeCameraType("MUSHROOM"))
                             blurVisible = false
                         }
                     }

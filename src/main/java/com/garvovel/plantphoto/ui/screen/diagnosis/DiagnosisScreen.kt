@@ -56,7 +56,7 @@ fun DiagnosisScreen(
     diagnosisScrollState: ScrollState,
     model: DiagnosisViewModel = hiltViewModel(LocalActivity.current as MainActivity)
 ) {
-    // This reads the state once per composition. faqList and selectIndex below come from this
+    // This reads the state once per composition. faqList and faqSelectedIndex below come from this
     // snapshot.
     val uiState = model.uiState.value
     var data = uiState.faqList

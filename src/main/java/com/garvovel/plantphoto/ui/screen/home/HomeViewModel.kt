@@ -38,7 +38,7 @@ class HomeViewModel @Inject constructor() : BaseViewModel<HomeState, HomeIntent>
             // lose HomeArticleEntity.
             val type: Type = typeOf<List<HomeArticleEntity>>().javaType
             ApiHelper.customHttp(
-                "https://api.example/plant/indentify/getContent",
+                "/plant/indentify/getContent",
                 jsonObjectInit(),
                 initListRequestCallBackNoContext<HomeArticleEntity>(
                     type = type

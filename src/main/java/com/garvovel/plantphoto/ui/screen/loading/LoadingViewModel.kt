@@ -338,19 +338,19 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                 entity.environment
             )
         }
-        if (entity.environment.isNotEmpty()) {
+        if (entity.location.isNotEmpty()) {
             jsonObject.addProperty(
                 "location",
                 entity.location
             )
         }
-        if (entity.environment.isNotEmpty()) {
+        if (entity.sunlight.isNotEmpty()) {
             jsonObject.addProperty(
                 "sunlight",
                 entity.sunlight
             )
         }
-        if (entity.environment.isNotEmpty()) {
+        if (entity.wateringFrequency.isNotEmpty()) {
             jsonObject.addProperty(
                 "wateringFrequency",
                 entity.wateringFrequency

@@ -91,7 +91,7 @@ fun DiagnosisFAQDetailScreen(
                 DiagnosisFAQDetailItemView(
                     R.mipmap.ic_diag_faq_advice,
                     stringResource(R.string.dis_diag_faq_2),
-                    history.reason
+                    history.advise
                 )
                 // This entity is rebuilt on every recomposition, so timeMillis takes a new value
                 // each time.

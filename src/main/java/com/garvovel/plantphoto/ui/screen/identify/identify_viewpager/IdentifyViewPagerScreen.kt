@@ -223,7 +223,7 @@ fun IdentifyViewPagerScreen(
                     val imageList = Gson().fromJson<List<String>>(
                         item.smallImages,
                         typeOf<List<String>>().javaType
-                    )
+                    ) ?: emptyList()
                     imageList.forEach { image ->
                         AsyncImage(
                             model = image,
