@@ -1,6 +1,11 @@
 package com.garvovel.plantphoto
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -26,7 +31,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.math.abs
 
 /** The jobs of the main feed, home, camera, identification, diagnosis, history and mine, run from MainActivity. */
 @RunWith(AndroidJUnit4::class)
@@ -35,21 +43,36 @@ import org.robolectric.annotation.GraphicsMode
 class MainJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var server: StandInServer
+    private lateinit var photo: File
 
     private fun has(t: String) = compose.onAllNodesWithText(t).fetchSemanticsNodes().isNotEmpty()
-    private fun shows(t: String) = compose.waitUntil(8000) { has(t) }
+    private fun shows(t: String) = try { compose.waitUntil(8000) { has(t) } } catch (e: Throwable) { println("== " + screenTexts(compose)); throw e }
     private fun shows(id: Int) = shows(string(id))
     private fun click(t: String) = compose.onAllNodes(hasText(t) and hasClickAction()).onFirst().also { runCatching { it.performScrollTo() } }.performClick()
     private fun click(id: Int) = click(string(id))
     private fun backTo(id: Int) { repeat(3) { compose.waitForIdle(); if (!has(string(id))) pressBack() }; shows(id) }
 
-    /** Starts the backend stand-in and MainActivity, agrees to the terms unless [agree] is false; no VIP intro unless [intro]. */
+    /** The camera screen's album button (51dp), then the system picker's answer: a photo of a leaf. */
+    private fun pickPhoto(scenario: ActivityScenario<MainActivity>) {
+        compose.waitForIdle()
+        val album = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { abs(it.size.width - 102) < 3 }
+        compose.onAllNodes(hasClickAction())[album].performClick()
+        scenario.onActivity { a ->
+            shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        }
+    }
+
+    /** Starts the backend stand-in and MainActivity as on a fresh install; agrees to the terms and leaves the VIP intro unless [agree] is false. */
     private fun app(agree: Boolean = true, intent: Intent? = null, block: (ActivityScenario<MainActivity>) -> Unit) {
         server = startBackend()
-        AppConstants.isFirstOpenToVip = false
+        // a photo of a leaf, written and read back here first: native graphics set up on this thread, not on an image loader's
+        photo = File.createTempFile("leaf", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        BitmapFactory.decodeFile(photo.path)
+        AppConstants.isFirstOpenToVip = true
         val scenario = intent?.let { ActivityScenario.launch<MainActivity>(it) } ?: ActivityScenario.launch(MainActivity::class.java)
         scenario.use {
             if (agree) { click(R.string.btn_privacy); pointAtServer(server) }
+            if (agree && intent == null) { shows(R.string.dis_vip_describe_1); pressBack(); shows(R.string.dis_home_item_big_1_1) }
             block(it)
         }
         server.stop()
@@ -79,5 +102,11 @@ class MainJobsTest {
         click(R.string.btn_unlock_premium); shows(R.string.dis_vip_describe_1); backTo(R.string.dis_home_item_big_1_1)
         click(R.string.dis_home_item_big_1_1); shows(R.string.plant); backTo(R.string.dis_home_item_big_1_1)
         click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title)
+    }
+
+    @Test fun identifyPlantRateAndAddToGarden() = app {
+        click(R.string.dis_home_item_big_1_1); shows(R.string.plant); pickPhoto(it)
+        shows(R.string.tl_identify_detail_plant)
+        click(R.string.btn_add_to_my_plants); shows(R.string.dis_dialog_plant_collect_success)
     }
 }
