@@ -48,19 +48,25 @@ class MainJobsTest {
     private fun has(t: String) = compose.onAllNodesWithText(t).fetchSemanticsNodes().isNotEmpty()
     private fun shows(t: String) = try { compose.waitUntil(8000) { has(t) } } catch (e: Throwable) { println("== " + screenTexts(compose)); throw e }
     private fun shows(id: Int) = shows(string(id))
+    private fun leaves(id: Int) = compose.waitUntil(8000) { !has(string(id)) }
     private fun click(t: String) = compose.onAllNodes(hasText(t) and hasClickAction()).onFirst().also { runCatching { it.performScrollTo() } }.performClick()
     private fun click(id: Int) = click(string(id))
     private fun backTo(id: Int) { repeat(3) { compose.waitForIdle(); if (!has(string(id))) pressBack() }; shows(id) }
 
-    /** The camera screen's album button (51dp), then the system picker's answer: a photo of a leaf. */
-    private fun pickPhoto(scenario: ActivityScenario<MainActivity>) {
+    /** Clicks the [i]-th clickable node (tree order) that is [px] pixels wide: the app's icons carry no text. */
+    private fun clickSized(px: Int, i: Int = 0) {
         compose.waitForIdle()
-        val album = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { abs(it.size.width - 102) < 3 }
-        compose.onAllNodes(hasClickAction())[album].performClick()
-        scenario.onActivity { a ->
-            shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        }
+        val all = compose.onAllNodes(hasClickAction())
+        all[all.fetchSemanticsNodes().withIndex().filter { it.value.size.width == px }[i].index].performClick()
     }
+
+    /** The camera screen's album button (51dp), then the system picker's answer: the photo of a leaf. */
+    private fun pickPhoto(scenario: ActivityScenario<MainActivity>) {
+        clickSized(102)
+        scenario.onActivity { a -> shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) }
+    }
+
+    private fun started(scenario: ActivityScenario<MainActivity>): String { var name = ""; scenario.onActivity { name = shadowOf(it).nextStartedActivity.component!!.className }; return name }
 
     /** Starts the backend stand-in and MainActivity as on a fresh install; agrees to the terms and leaves the VIP intro unless [agree] is false. */
     private fun app(agree: Boolean = true, intent: Intent? = null, block: (ActivityScenario<MainActivity>) -> Unit) {
@@ -108,5 +114,33 @@ class MainJobsTest {
         click(R.string.dis_home_item_big_1_1); shows(R.string.plant); pickPhoto(it)
         shows(R.string.tl_identify_detail_plant)
         click(R.string.btn_add_to_my_plants); shows(R.string.dis_dialog_plant_collect_success)
+    }
+
+    @Test fun insectPagerThenNoFreeUseLeft() = app {
+        click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(100, 2); shows(R.string.insect); pickPhoto(it)
+        shows(R.string.plant_photo_gallery)
+        backTo(R.string.dis_home_item_big_1_1)
+        click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(100, 2); shows(R.string.insect); pickPhoto(it)
+        shows(R.string.tl_dialog_pro_join); click(R.string.btn_dialog_pro_join); shows(R.string.dis_vip_describe_1)
+    }
+
+    @Test fun diagnosisFaqDetail() = app {
+        click(R.string.diagnosis); click("Brown leaf tips")
+        shows("Water evenly, mist or group plants to raise humidity, and flush the soil with clean water now and then.")
+    }
+
+    @Test fun mineVipSettingsHelpSupportAndAbout() = app {
+        click(R.string.garden); clickSized(68, 1); shows(R.string.mine)
+        click(R.string.get_vip_access); shows(R.string.dis_vip_describe_1); backTo(R.string.mine)
+        click(R.string.settings); assertTrue(started(it).endsWith("SettingActivity"))
+        click(R.string.help_center); assertTrue(started(it).contains("FeedBack"))
+        click(R.string.support_us); shows(R.string.dis_dialog_review_1); clickSized(68, 0); leaves(R.string.dis_dialog_review_1)
+        assertTrue(started(it).contains("FeedBack"))
+        click(R.string.support_us); shows(R.string.dis_dialog_review_1); clickSized(68, 4); leaves(R.string.dis_dialog_review_1)
+        assertTrue(CacheUtils.instance.getBoolean("REVIEW_SHOW_NOT_AGAIN"))
+        click(R.string.about_botaniq); shows(R.string.about)
+        for (link in listOf(R.string.privacy_policy, R.string.terms_of_use, R.string.payment_agreement)) {
+            click(link); leaves(R.string.about); shows(link); backTo(R.string.about)
+        }
     }
 }
