@@ -116,10 +116,13 @@ class MainJobsTest {
         click(R.string.btn_add_to_my_plants); shows(R.string.dis_dialog_plant_collect_success)
     }
 
-    @Test fun insectPagerThenNoFreeUseLeft() = app {
+    @Test fun insectPagerHistoryThenNoFreeUseLeft() = app {
         click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(100, 2); shows(R.string.insect); pickPhoto(it)
         shows(R.string.plant_photo_gallery)
         backTo(R.string.dis_home_item_big_1_1)
+        click(R.string.garden); clickSized(68, 0); shows(R.string.dis_history_insect)
+        clickSized(640); shows(R.string.plant_photo_gallery); backTo(R.string.title_history)
+        clickSized(48, 0); click(R.string.yes); shows(R.string.no_records_yet); backTo(R.string.garden); click(R.string.home)
         click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(100, 2); shows(R.string.insect); pickPhoto(it)
         shows(R.string.tl_dialog_pro_join); click(R.string.btn_dialog_pro_join); shows(R.string.dis_vip_describe_1)
     }
