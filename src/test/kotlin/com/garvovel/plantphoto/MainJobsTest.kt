@@ -8,7 +8,10 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildren
@@ -49,7 +52,10 @@ class MainJobsTest {
     private fun shows(t: String) = try { compose.waitUntil(8000) { has(t) } } catch (e: Throwable) { println("== " + screenTexts(compose)); throw e }
     private fun shows(id: Int) = shows(string(id))
     private fun leaves(id: Int) = compose.waitUntil(8000) { !has(string(id)) }
-    private fun click(t: String) = compose.onAllNodes(hasText(t) and hasClickAction()).onFirst().also { runCatching { it.performScrollTo() } }.performClick()
+    private fun click(t: String) {
+        if (!has(t)) compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(t))
+        compose.onAllNodes(hasText(t) and hasClickAction()).onFirst().also { runCatching { it.performScrollTo() } }.performClick()
+    }
     private fun click(id: Int) = click(string(id))
     private fun backTo(id: Int) { repeat(3) { compose.waitForIdle(); if (!has(string(id))) pressBack() }; shows(id) }
 
@@ -60,9 +66,9 @@ class MainJobsTest {
         all[all.fetchSemanticsNodes().withIndex().filter { it.value.size.width == px }[i].index].performClick()
     }
 
-    /** The camera screen's album button (51dp), then the system picker's answer: the photo of a leaf. */
-    private fun pickPhoto(scenario: ActivityScenario<MainActivity>) {
-        clickSized(102)
+    /** The camera screen's album button (51dp; 54dp once it shows the last photo), then the system picker's answer: the photo of a leaf. */
+    private fun pickPhoto(scenario: ActivityScenario<MainActivity>, px: Int = 102) {
+        clickSized(px)
         scenario.onActivity { a -> shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) }
     }
 
@@ -145,5 +151,12 @@ class MainJobsTest {
         for (link in listOf(R.string.privacy_policy, R.string.terms_of_use, R.string.payment_agreement)) {
             click(link); leaves(R.string.about); shows(link); backTo(R.string.about)
         }
+    }
+
+    @Test fun healthDiagnosisReport() = app {
+        click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title); clickSized(60); leaves(R.string.intro_diagnosis_title)
+        pickPhoto(it); pickPhoto(it, 108); shows(R.string.tl_sh_diagnosis_rep_q_1)
+        clickSized(48); click(R.string.dis_sh_diagnosis_rep_item_2_1); click(R.string.dis_sh_diagnosis_rep_item_3_1)
+        click(R.string.jump_over); shows(R.string.tl_diag_rep_detail)
     }
 }
