@@ -1,6 +1,9 @@
 package com.garvovel.plantphoto
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -59,11 +62,12 @@ class MainJobsTest {
     private fun click(id: Int) = click(string(id))
     private fun backTo(id: Int) { repeat(3) { compose.waitForIdle(); if (!has(string(id))) pressBack() }; shows(id) }
 
-    /** Clicks the [i]-th clickable node (tree order) that is [px] pixels wide: the app's icons carry no text. */
+    /** Clicks the [i]-th (from the end if negative) clickable node (tree order) that is [px] pixels wide: the app's icons carry no text. */
     private fun clickSized(px: Int, i: Int = 0) {
         compose.waitForIdle()
         val all = compose.onAllNodes(hasClickAction())
-        all[all.fetchSemanticsNodes().withIndex().filter { it.value.size.width == px }[i].index].performClick()
+        val sized = all.fetchSemanticsNodes().withIndex().filter { it.value.size.width == px }
+        all[sized[(i + sized.size) % sized.size].index].performClick()
     }
 
     /** The camera screen's album button (51dp; 54dp once it shows the last photo), then the system picker's answer: the photo of a leaf. */
@@ -116,9 +120,15 @@ class MainJobsTest {
         click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title)
     }
 
-    @Test fun identifyPlantRateAndAddToGarden() = app {
-        click(R.string.dis_home_item_big_1_1); shows(R.string.plant); pickPhoto(it)
-        shows(R.string.tl_identify_detail_plant)
+    @Test fun identifyPlantTipsLightMeterAndAddToGarden() = app {
+        click(R.string.dis_home_item_big_1_1); shows(R.string.plant)
+        clickSized(80); shows(R.string.plant_snapshot_tips); clickSized(60, -1); leaves(R.string.plant_snapshot_tips)
+        pickPhoto(it); shows(R.string.tl_identify_detail_plant)
+        click(R.string.photometer); shows(R.string.dis_camera_permission_1)
+        it.onActivity { a -> a.onRequestPermissionsResult(shadowOf(a).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED)) }
+        click(R.string.dis_camera_permission_3)
+        it.onActivity { a -> assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivityForResult.intent.action) }
+        backTo(R.string.tl_identify_detail_plant)
         click(R.string.btn_add_to_my_plants); shows(R.string.dis_dialog_plant_collect_success)
     }
 

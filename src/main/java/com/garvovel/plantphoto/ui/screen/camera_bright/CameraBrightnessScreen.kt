@@ -161,8 +161,8 @@ fun CameraBrightnessScreen(
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
     }
-    var preview: Preview? = null
-    var cameraProvider: ProcessCameraProvider? = null
+    var preview: Preview? by remember { mutableStateOf(null) }
+    var cameraProvider: ProcessCameraProvider? by remember { mutableStateOf(null) }
 
     val lensFacingFront = CameraSelector.Builder()
         .requireLensFacing(CameraSelector.LENS_FACING_FRONT)
@@ -343,8 +343,7 @@ fun CameraBrightnessScreen(
                         preview?.targetRotation = 0
                         // 根据当前相机切换
                         cameraProvider?.unbindAll()
-                        // Binds the lens opposite to the isFront value captured at this
-                        // composition.
+                        // Binds the lens opposite to the current isFront value.
                         val cameraSelector = if (isFront) {
                             camera = cameraProvider?.bindToLifecycle(
                                 lifecycleOwner = lifecycleOwner,
@@ -375,33 +374,7 @@ fun CameraBrightnessScreen(
                         }
 
 
-                        // 分析器
-                        val imageAnalysis = ImageAnalysis.Builder()
-                            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
-                            .build()
-                        imageAnalysis.setAnalyzer(
-                            ContextCompat.getMainExecutor(context),
-                            BrightnessAnalyzer(object :
-                                BrightnessAnalyzer.OnGetAverageBrightnessListener {
-                                override fun onGetAverageBrightness(averageBrightness: Double) {
-                                    LogUtils.d("averageBrightness: $averageBrightness")
-                                    viewModel.sendUiIntent(
-                                        uiIntent = CameraBrightnessIntent.GetAverageBrightness(
-                                            averageBrightness.toInt()
-                                        )
-                                    )
-                                }
-
-                            })
-                        )
-
-                        cameraProvider?.bindToLifecycle(
-                            lifecycleOwner = lifecycleOwner,
-                            cameraSelector = cameraSelector,
-                            preview,
-                            imageAnalysis,
-                            imageCapture
-                        )
+                        viewModel.updateUiState { copy(isFront = !this.isFront) }
 
                         // 设置 Preview 的 SurfaceProvider
                         preview?.surfaceProvider = previewView.surfaceProvider
