@@ -84,7 +84,7 @@ class MainJobsTest {
         // a photo of a leaf, written and read back here first: native graphics set up on this thread, not on an image loader's
         photo = File.createTempFile("leaf", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         BitmapFactory.decodeFile(photo.path)
-        AppConstants.isFirstOpenToVip = true
+        AppConstants.isFirstOpenToVip = true; AppConstants.reviewConfigIsYes = false
         val scenario = intent?.let { ActivityScenario.launch<MainActivity>(it) } ?: ActivityScenario.launch(MainActivity::class.java)
         scenario.use {
             if (agree) { click(R.string.btn_privacy); pointAtServer(server) }
@@ -168,5 +168,12 @@ class MainJobsTest {
         pickPhoto(it); pickPhoto(it, 108); shows(R.string.tl_sh_diagnosis_rep_q_1)
         clickSized(48); click(R.string.dis_sh_diagnosis_rep_item_2_1); click(R.string.dis_sh_diagnosis_rep_item_3_1)
         click(R.string.jump_over); shows(R.string.tl_diag_rep_detail)
+    }
+
+    @Test fun reviewScreenAfterTheIntro() = app(agree = false) {
+        AppConstants.reviewConfigIsYes = true
+        click(R.string.btn_privacy); pointAtServer(server); shows(R.string.dis_vip_describe_1)
+        clickSized(80); shows(R.string.dis_review_screen_1); click(R.string.ok)
+        assertTrue(CacheUtils.instance.getBoolean("REVIEW_SHOW_NOT_AGAIN")); shows(R.string.dis_home_item_big_1_1)
     }
 }
