@@ -120,7 +120,7 @@ class MainJobsTest {
         click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title)
     }
 
-    @Test fun identifyPlantTipsLightMeterAndAddToGarden() = app {
+    @Test fun identifyPlantAddToGardenThenDiagnoseAndLinkIt() = app {
         click(R.string.dis_home_item_big_1_1); shows(R.string.plant)
         clickSized(80); shows(R.string.plant_snapshot_tips); clickSized(60, -1); leaves(R.string.plant_snapshot_tips)
         pickPhoto(it); shows(R.string.tl_identify_detail_plant)
@@ -130,6 +130,14 @@ class MainJobsTest {
         it.onActivity { a -> assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivityForResult.intent.action) }
         backTo(R.string.tl_identify_detail_plant)
         click(R.string.btn_add_to_my_plants); shows(R.string.dis_dialog_plant_collect_success)
+        leaves(R.string.dis_dialog_plant_collect_success); compose.waitForIdle(); pressBack(); click(R.string.home)
+        // health diagnosis of that plant: two photos, the questions (sunlight skipped), the report, linked to the plant and unlinked
+        click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title); clickSized(60); leaves(R.string.intro_diagnosis_title)
+        pickPhoto(it); pickPhoto(it, 108); shows(R.string.tl_sh_diagnosis_rep_q_1)
+        clickSized(48); click(R.string.dis_sh_diagnosis_rep_item_2_1); click(R.string.dis_sh_diagnosis_rep_item_3_1)
+        click(R.string.jump_over); shows(R.string.tl_diag_rep_detail)
+        click(R.string.btn_related_to_my_plants); compose.waitForIdle(); compose.onAllNodes(hasClickAction()).onLast().performClick()
+        shows(R.string.dis_dialog_disease_ass_success); click(R.string.btn_unlink); shows(R.string.dis_dialog_disease_cancel_ass_success)
     }
 
     @Test fun insectPagerHistoryThenNoFreeUseLeft() = app {
@@ -161,13 +169,6 @@ class MainJobsTest {
         for (link in listOf(R.string.privacy_policy, R.string.terms_of_use, R.string.payment_agreement)) {
             click(link); leaves(R.string.about); shows(link); backTo(R.string.about)
         }
-    }
-
-    @Test fun healthDiagnosisReport() = app {
-        click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title); clickSized(60); leaves(R.string.intro_diagnosis_title)
-        pickPhoto(it); pickPhoto(it, 108); shows(R.string.tl_sh_diagnosis_rep_q_1)
-        clickSized(48); click(R.string.dis_sh_diagnosis_rep_item_2_1); click(R.string.dis_sh_diagnosis_rep_item_3_1)
-        click(R.string.jump_over); shows(R.string.tl_diag_rep_detail)
     }
 
     @Test fun reviewScreenAfterTheIntro() = app(agree = false) {
