@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.provider.Settings
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.os.ParcelFileDescriptor
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import androidx.compose.ui.test.filter
@@ -37,6 +40,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -73,7 +77,8 @@ class MainJobsTest {
     /** The camera screen's album button (51dp; 54dp once it shows the last photo), then the system picker's answer: the photo of a leaf. */
     private fun pickPhoto(scenario: ActivityScenario<MainActivity>, px: Int = 102) {
         clickSized(px)
-        scenario.onActivity { a -> shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) }
+        val uri = Uri.parse("content://test.photos" + photo.path)
+        scenario.onActivity { a -> shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri)) }
     }
 
     private fun started(scenario: ActivityScenario<MainActivity>): String { var name = ""; scenario.onActivity { name = shadowOf(it).nextStartedActivity.component!!.className }; return name }
@@ -81,9 +86,9 @@ class MainJobsTest {
     /** Starts the backend stand-in and MainActivity as on a fresh install; agrees to the terms and leaves the VIP intro unless [agree] is false. */
     private fun app(agree: Boolean = true, intent: Intent? = null, block: (ActivityScenario<MainActivity>) -> Unit) {
         server = startBackend()
-        // a photo of a leaf, written and read back here first: native graphics set up on this thread, not on an image loader's
+        // a photo of a leaf, as the picker hands it over
         photo = File.createTempFile("leaf", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-        BitmapFactory.decodeFile(photo.path)
+        Robolectric.setupContentProvider(Photos::class.java, "test.photos")
         AppConstants.isFirstOpenToVip = true; AppConstants.reviewConfigIsYes = false
         val scenario = intent?.let { ActivityScenario.launch<MainActivity>(it) } ?: ActivityScenario.launch(MainActivity::class.java)
         scenario.use {
@@ -136,19 +141,23 @@ class MainJobsTest {
         pickPhoto(it); pickPhoto(it, 108); shows(R.string.tl_sh_diagnosis_rep_q_1)
         clickSized(48); click(R.string.dis_sh_diagnosis_rep_item_2_1); click(R.string.dis_sh_diagnosis_rep_item_3_1)
         click(R.string.jump_over); shows(R.string.tl_diag_rep_detail)
-        click(R.string.btn_related_to_my_plants); compose.waitForIdle(); compose.onAllNodes(hasClickAction()).onLast().performClick()
+        click(R.string.btn_related_to_my_plants) // the sheet of my plants, titled as the button: pick the plant, its last row
+        compose.waitUntil(8000) { compose.onAllNodesWithText(string(R.string.btn_related_to_my_plants)).fetchSemanticsNodes().size > 1 }
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
         shows(R.string.dis_dialog_disease_ass_success); click(R.string.btn_unlink); shows(R.string.dis_dialog_disease_cancel_ass_success)
     }
 
-    @Test fun insectPagerHistoryThenNoFreeUseLeft() = app {
+    @Test fun insectPagerNoFreeUseLeftAndHistory() = app {
         click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(100, 2); shows(R.string.insect); pickPhoto(it)
-        shows(R.string.plant_photo_gallery)
-        backTo(R.string.dis_home_item_big_1_1)
-        click(R.string.garden); clickSized(68, 0); shows(R.string.dis_history_insect)
-        clickSized(640); shows(R.string.plant_photo_gallery); backTo(R.string.title_history)
-        clickSized(48, 0); click(R.string.yes); shows(R.string.no_records_yet); backTo(R.string.garden); click(R.string.home)
+        shows(R.string.plant_photo_gallery); backTo(R.string.dis_home_item_big_1_1)
         click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(100, 2); shows(R.string.insect); pickPhoto(it)
-        shows(R.string.tl_dialog_pro_join); click(R.string.btn_dialog_pro_join); shows(R.string.dis_vip_describe_1)
+        shows(R.string.tl_dialog_pro_join); click(R.string.btn_dialog_pro_join); shows(R.string.dis_vip_describe_1); backTo(R.string.dis_home_item_big_1_1)
+        // history: the kept local record and the server's record
+        click(R.string.garden); clickSized(68, 0); shows(R.string.continue_diagnosis); shows(R.string.dis_history_insect)
+        clickSized(640, 1); shows(R.string.plant_photo_gallery); backTo(R.string.title_history)
+        click(R.string.continue_diagnosis); shows(R.string.tl_dialog_pro_join); backTo(R.string.title_history)
+        clickSized(48, 0); click(R.string.yes); leaves(R.string.continue_diagnosis)
+        clickSized(48, 0); click(R.string.yes); shows(R.string.no_records_yet)
     }
 
     @Test fun diagnosisFaqDetail() = app {
@@ -177,4 +186,16 @@ class MainJobsTest {
         clickSized(80); shows(R.string.dis_review_screen_1); click(R.string.ok)
         assertTrue(CacheUtils.instance.getBoolean("REVIEW_SHOW_NOT_AGAIN")); shows(R.string.dis_home_item_big_1_1)
     }
+}
+
+/** The system picker's side of a picked photo: a content uri that is read and queried (one row) like the picker's. */
+class Photos : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(p ?: arrayOf("_id")).apply { addRow(Array<Any?>(columnCount) { uri.lastPathSegment }) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, v: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }

@@ -2,6 +2,7 @@ package com.garvovel.plantphoto
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ImageDecoder
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,7 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.nio.ByteBuffer
 
 /**
  * The README's start (run with -Dstart): the backend stand-in, then App, MainActivity and its first
@@ -55,6 +58,8 @@ class StartApp {
  */
 internal fun startBackend(): StandInServer {
     FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+    // native graphics' JNI set up on this thread first: set up first on an image loader's thread, it can abort the JVM
+    ImageDecoder.decodeBitmap(ImageDecoder.createSource(ByteBuffer.wrap(ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())))
     return StandInServer.start(0).also(::pointAtServer)
 }
 
