@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.garvovel.plantphoto.ui.screen.garden.garden_my_plant_detail
 
 import androidx.compose.foundation.Image
@@ -31,6 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
@@ -44,9 +47,9 @@ internal class PlantDetailConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<ConstraintSet>,
-    private val start: MutableState<ConstraintSet?>,
-    private val end: MutableState<ConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val onNavigateUp: () -> Unit,
     private val viewModel: PlantDetailViewModel,
     private val entity: MyPlantEntity,
@@ -131,7 +134,7 @@ internal class PlantDetailConstraintContent(
                             top.linkTo(parent.top)
                             end.linkTo(parent.end)
                         }
-                        .clickable(onClick = { viewModel.menu() }),
+                        .clickable(onClick = FlagOnClick(viewModel)),
                 contentDescription = null,
             )
             Row(
@@ -164,7 +167,7 @@ internal class PlantDetailConstraintContent(
                     modifier =
                         Modifier
                             .size(24.dp)
-                            .clickable(onClick = { viewModel.edit() }),
+                            .clickable(onClick = OtherFlagOnClick(viewModel)),
                     painter = painterResource(id = R.mipmap.ic_plant_detail_edit),
                     contentDescription = null,
                 )
@@ -174,7 +177,7 @@ internal class PlantDetailConstraintContent(
         // so it is created again only when one of them changes.
         SideEffect(
             remember(scope, channel) {
-                { scope.layoutEffect(start, end, channel) }
+                ApplyConstraintSet(scope, start, end, channel)
             },
         )
     }
