@@ -2,7 +2,6 @@ package com.garvovel.plantphoto
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.ImageDecoder
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 
@@ -58,8 +56,8 @@ class StartApp {
  */
 internal fun startBackend(): StandInServer {
     FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-    // native graphics' JNI set up on this thread first: set up first on an image loader's thread, it can abort the JVM
-    ImageDecoder.decodeBitmap(ImageDecoder.createSource(ByteBuffer.wrap(ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())))
+    // native graphics' NIO buffer classes looked up on this thread first: looked up first on an image loader's thread, they can abort the JVM
+    Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
     return StandInServer.start(0).also(::pointAtServer)
 }
 
