@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.nio.ByteBuffer
 
 /**
  * The README's start (run with -Dstart): the backend stand-in, then App, MainActivity and its first
@@ -55,6 +56,8 @@ class StartApp {
  */
 internal fun startBackend(): StandInServer {
     FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+    // native graphics' NIO buffer classes looked up on this thread first: looked up first on an image loader's thread, they can abort the JVM
+    Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
     return StandInServer.start(0).also(::pointAtServer)
 }
 

@@ -1,0 +1,201 @@
+package com.garvovel.plantphoto
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.os.ParcelFileDescriptor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso.pressBack
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.StandInServer
+import com.elnorio.baseinfo.base.ApiConfig
+import com.garvovel.plantphoto.common.AppConstants
+import com.lorvalio.basecommon.utils.CacheUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.math.abs
+
+/** The jobs of the main feed, home, camera, identification, diagnosis, history and mine, run from MainActivity. */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+class MainJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var server: StandInServer
+    private lateinit var photo: File
+
+    private fun has(t: String) = compose.onAllNodesWithText(t).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(t: String) = try { compose.waitUntil(8000) { has(t) } } catch (e: Throwable) { println("== " + screenTexts(compose)); throw e }
+    private fun shows(id: Int) = shows(string(id))
+    private fun leaves(id: Int) = compose.waitUntil(8000) { !has(string(id)) }
+    private fun click(t: String) {
+        if (!has(t)) compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(t))
+        compose.onAllNodes(hasText(t) and hasClickAction()).onFirst().also { runCatching { it.performScrollTo() } }.performClick()
+    }
+    private fun click(id: Int) = click(string(id))
+    private fun backTo(id: Int) { repeat(3) { compose.waitForIdle(); if (!has(string(id))) pressBack() }; shows(id) }
+
+    /** Clicks the [i]-th (from the end if negative) clickable node (tree order) that is [px] pixels wide: the app's icons carry no text. */
+    private fun clickSized(px: Int, i: Int = 0) {
+        compose.waitForIdle()
+        val all = compose.onAllNodes(hasClickAction())
+        val sized = all.fetchSemanticsNodes().withIndex().filter { it.value.size.width == px }
+        all[sized[(i + sized.size) % sized.size].index].performClick()
+    }
+
+    /** The camera screen's album button (51dp; 54dp once it shows the last photo), then the system picker's answer: the photo of a leaf. */
+    private fun pickPhoto(scenario: ActivityScenario<MainActivity>, px: Int = 102) {
+        clickSized(px)
+        val uri = Uri.parse("content://test.photos" + photo.path)
+        scenario.onActivity { a -> shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri)) }
+    }
+
+    private fun started(scenario: ActivityScenario<MainActivity>): String { var name = ""; scenario.onActivity { name = shadowOf(it).nextStartedActivity.component!!.className }; return name }
+
+    /** Starts the backend stand-in and MainActivity as on a fresh install; agrees to the terms and leaves the VIP intro unless [agree] is false. */
+    private fun app(agree: Boolean = true, intent: Intent? = null, block: (ActivityScenario<MainActivity>) -> Unit) {
+        server = startBackend()
+        // a photo of a leaf, as the picker hands it over
+        photo = File.createTempFile("leaf", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        Robolectric.setupContentProvider(Photos::class.java, "test.photos")
+        AppConstants.isFirstOpenToVip = true; AppConstants.reviewConfigIsYes = false
+        val scenario = intent?.let { ActivityScenario.launch<MainActivity>(it) } ?: ActivityScenario.launch(MainActivity::class.java)
+        scenario.use {
+            if (agree) { click(R.string.btn_privacy); pointAtServer(server) }
+            if (agree && intent == null) { shows(R.string.dis_vip_describe_1); pressBack(); shows(R.string.dis_home_item_big_1_1) }
+            block(it)
+        }
+        server.stop()
+    }
+
+    @Test fun privacyLinksThenAgree() = app(agree = false) {
+        for (link in listOf(R.string.privacy_policy, R.string.terms_of_use)) {
+            val links = compose.onNodeWithText(string(link), substring = true).onChildren().filter(hasClickAction())
+            links[if (link == R.string.privacy_policy) 0 else 1].performClick()
+            shows(link); pressBack(); shows(R.string.btn_privacy)
+        }
+        click(R.string.btn_privacy)
+        assertTrue(CacheUtils.instance.getBoolean("IS_PRIVACY_AGREE"))
+        assertEquals(string(R.string.api_base_url), ApiConfig.getInstance().bnConfigBean.baseUrl)
+        pointAtServer(server)
+        shows(R.string.dis_home_item_big_1_1)
+    }
+
+    @Test fun notificationOpensGarden() = app(intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("todoId", "T1")) {
+        shows(R.string.my_garden)
+        it.onActivity { a -> assertNull(a.intent.getStringExtra("todoId")) }
+    }
+
+    @Test fun homeArticleSearchVipAndCards() = app {
+        shows("Caring for Monstera"); click("Caring for Monstera"); shows("Watering"); backTo(R.string.dis_home_item_big_1_1)
+        click(R.string.dis_search_hint); shows(R.string.search_for_plants_here); backTo(R.string.dis_home_item_big_1_1)
+        click(R.string.btn_unlock_premium); shows(R.string.dis_vip_describe_1); backTo(R.string.dis_home_item_big_1_1)
+        click(R.string.dis_home_item_big_1_1); shows(R.string.plant); backTo(R.string.dis_home_item_big_1_1)
+        click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title)
+    }
+
+    @Test fun identifyPlantAddToGardenThenDiagnoseAndLinkIt() = app {
+        click(R.string.dis_home_item_big_1_1); shows(R.string.plant)
+        clickSized(80); shows(R.string.plant_snapshot_tips); clickSized(60, -1); leaves(R.string.plant_snapshot_tips)
+        pickPhoto(it); shows(R.string.tl_identify_detail_plant)
+        click(R.string.photometer); shows(R.string.dis_camera_permission_1)
+        it.onActivity { a -> a.onRequestPermissionsResult(shadowOf(a).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED)) }
+        click(R.string.dis_camera_permission_3)
+        it.onActivity { a -> assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivityForResult.intent.action) }
+        backTo(R.string.tl_identify_detail_plant)
+        click(R.string.btn_add_to_my_plants); shows(R.string.dis_dialog_plant_collect_success)
+        leaves(R.string.dis_dialog_plant_collect_success); compose.waitForIdle(); pressBack(); click(R.string.home)
+        // health diagnosis of that plant: two photos, the questions (sunlight skipped), the report, linked to the plant and unlinked
+        click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title); clickSized(60); leaves(R.string.intro_diagnosis_title)
+        pickPhoto(it); pickPhoto(it, 108); shows(R.string.tl_sh_diagnosis_rep_q_1)
+        clickSized(48); click(R.string.dis_sh_diagnosis_rep_item_2_1); click(R.string.dis_sh_diagnosis_rep_item_3_1)
+        click(R.string.jump_over); shows(R.string.tl_diag_rep_detail)
+        click(R.string.btn_related_to_my_plants) // the sheet of my plants, titled as the button: pick the plant, its last row
+        compose.waitUntil(8000) { compose.onAllNodesWithText(string(R.string.btn_related_to_my_plants)).fetchSemanticsNodes().size > 1 }
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        shows(R.string.dis_dialog_disease_ass_success); click(R.string.btn_unlink); shows(R.string.dis_dialog_disease_cancel_ass_success)
+    }
+
+    @Test fun insectPagerNoFreeUseLeftAndHistory() = app {
+        click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(100, 2); shows(R.string.insect); pickPhoto(it)
+        shows(R.string.plant_photo_gallery); backTo(R.string.dis_home_item_big_1_1)
+        click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(100, 2); shows(R.string.insect); pickPhoto(it)
+        shows(R.string.tl_dialog_pro_join); click(R.string.btn_dialog_pro_join); shows(R.string.dis_vip_describe_1); backTo(R.string.dis_home_item_big_1_1)
+        // history: the kept local record and the server's record
+        click(R.string.garden); clickSized(68, 0); shows(R.string.continue_diagnosis); shows(R.string.dis_history_insect)
+        clickSized(640, 1); shows(R.string.plant_photo_gallery); backTo(R.string.title_history)
+        click(R.string.continue_diagnosis); shows(R.string.tl_dialog_pro_join); backTo(R.string.title_history)
+        clickSized(48, 0); click(R.string.yes); leaves(R.string.continue_diagnosis)
+        clickSized(48, 0); click(R.string.yes); shows(R.string.no_records_yet)
+    }
+
+    @Test fun diagnosisFaqDetail() = app {
+        click(R.string.diagnosis); click("Brown leaf tips")
+        shows("Water evenly, mist or group plants to raise humidity, and flush the soil with clean water now and then.")
+    }
+
+    @Test fun mineVipSettingsHelpSupportAndAbout() = app {
+        click(R.string.garden); clickSized(68, 1); shows(R.string.mine)
+        click(R.string.get_vip_access); shows(R.string.dis_vip_describe_1); backTo(R.string.mine)
+        click(R.string.settings); assertTrue(started(it).endsWith("SettingActivity"))
+        click(R.string.help_center); assertTrue(started(it).contains("FeedBack"))
+        click(R.string.support_us); shows(R.string.dis_dialog_review_1); clickSized(68, 0); leaves(R.string.dis_dialog_review_1)
+        assertTrue(started(it).contains("FeedBack"))
+        click(R.string.support_us); shows(R.string.dis_dialog_review_1); clickSized(68, 4); leaves(R.string.dis_dialog_review_1)
+        assertTrue(CacheUtils.instance.getBoolean("REVIEW_SHOW_NOT_AGAIN"))
+        click(R.string.about_botaniq); shows(R.string.about)
+        for (link in listOf(R.string.privacy_policy, R.string.terms_of_use, R.string.payment_agreement)) {
+            click(link); leaves(R.string.about); shows(link); backTo(R.string.about)
+        }
+    }
+
+    @Test fun reviewScreenAfterTheIntro() = app(agree = false) {
+        AppConstants.reviewConfigIsYes = true
+        click(R.string.btn_privacy); pointAtServer(server); shows(R.string.dis_vip_describe_1)
+        clickSized(80); shows(R.string.dis_review_screen_1); click(R.string.ok)
+        assertTrue(CacheUtils.instance.getBoolean("REVIEW_SHOW_NOT_AGAIN")); shows(R.string.dis_home_item_big_1_1)
+    }
+}
+
+/** The system picker's side of a picked photo: a content uri that is read and queried (one row) like the picker's. */
+class Photos : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(p ?: arrayOf("_id")).apply { addRow(Array<Any?>(columnCount) { uri.lastPathSegment }) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, v: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
