@@ -238,12 +238,12 @@ class GardenJobsTest {
         compose.onNode(hasText(string(R.string.btn_health_rep_item)) and hasClickAction()).performScrollTo().performClick(); shows(R.string.diagnosis)
     }
 
-    @Test fun vipProductsShownAndChosen() = app {
+    @Test fun vipProductsShownChosenThenSignIn() = app {
         // the store's product answer, as the billing client would cache it
         GooglePayProductUtils.getInstance().productList = ArrayList(JSON.parseArray(call { ApiHelper.getProductListOld(it) }, ProductGoogleBean::class.java).map { it.updateBean() })
         try {
             tap(string(R.string.btn_unlock_premium)); shows("Yearly"); shows("Weekly"); assertFalse(has("10 credits"))
-            tapText("Weekly")
+            tapText("Weekly"); tap(string(R.string.next)); shows(R.string.sign_in_with_google)
         } finally { GooglePayProductUtils.getInstance().productList = null }
     }
 

@@ -165,8 +165,9 @@ class MainJobsTest {
         shows("Water evenly, mist or group plants to raise humidity, and flush the soil with clean water now and then.")
     }
 
-    @Test fun mineVipSettingsHelpSupportAndAbout() = app {
+    @Test fun mineLoginVipSettingsHelpSupportAndAbout() = app {
         click(R.string.garden); clickSized(68, 1); shows(R.string.mine)
+        click(R.string.sign_in); shows(R.string.sign_in_with_google); pressBack(); leaves(R.string.sign_in_with_google)
         click(R.string.get_vip_access); shows(R.string.dis_vip_describe_1); backTo(R.string.mine)
         click(R.string.settings); assertTrue(started(it).endsWith("SettingActivity"))
         click(R.string.help_center); assertTrue(started(it).contains("FeedBack"))

@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.StandInServer
 import com.elnorio.baseinfo.base.ApiConfig
+import com.garvovel.plantphoto.app.AppState
+import com.garvovel.plantphoto.app.appViewModel
 import com.garvovel.plantphoto.app.App
 import com.google.firebase.FirebaseApp
 import org.junit.Assume.assumeTrue
@@ -56,6 +58,8 @@ class StartApp {
  */
 internal fun startBackend(): StandInServer {
     FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+    // a fresh install: no account or login state left by an earlier test in this JVM
+    ApiConfig.getInstance().cleanAccount(); appViewModel.updateUiState { AppState() }
     // native graphics' NIO buffer classes looked up on this thread first: looked up first on an image loader's thread, they can abort the JVM
     Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
     return StandInServer.start(0).also(::pointAtServer)
