@@ -11,6 +11,7 @@ import com.elnorio.baseinfo.bean.XResult
 import com.elnorio.baseinfo.interfaces.RequestCallback
 import com.elnorio.baseinfo.request.ApiHelper
 import com.garvovel.google.base.GoogleConfig
+import com.garvovel.plantphoto.noPlayStore
 import com.garvovel.plantphoto.app.App
 import com.garvovel.plantphoto.ext.appInit
 import org.robolectric.Robolectric
@@ -26,7 +27,7 @@ abstract class GoogleTestKit {
     /** The app's own start (appInit), then its endpoints pointed at a fresh stand-in; black picks the dark screens. */
     fun start(black: Boolean = false) {
         server = StandInServer.start(0)
-        app.appInit()
+        noPlayStore(); app.appInit()
         ApiConfig.getInstance().cleanAccount()
         ApiConfig.getInstance().bnConfigBean.apply { baseUrl = server.url(); ipLookupUrl = server.url() + "json/" }
         GoogleConfig.getInstance().googleConfigBean.isblack = black

@@ -23,6 +23,7 @@ import org.junit.Assume.assumeTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -57,6 +58,7 @@ class StartApp {
  * the backend stand-in on a free loopback port with the API settings pointed at it.
  */
 internal fun startBackend(): StandInServer {
+    noPlayStore()
     FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
     // a fresh install: no account or login state left by an earlier test in this JVM
     ApiConfig.getInstance().cleanAccount(); appViewModel.updateUiState { AppState() }
@@ -64,6 +66,9 @@ internal fun startBackend(): StandInServer {
     Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
     return StandInServer.start(0).also(::pointAtServer)
 }
+
+/** As on a device, unbinding a service does not report a disconnect (this host has no Play store: billing's connection fails, its clean-up unbinds). */
+internal fun noPlayStore() = shadowOf(ApplicationProvider.getApplicationContext<App>()).setUnbindServiceCallsOnServiceDisconnected(false)
 
 internal fun string(id: Int): String = ApplicationProvider.getApplicationContext<App>().getString(id)
 

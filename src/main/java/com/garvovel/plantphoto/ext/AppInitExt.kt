@@ -3,6 +3,7 @@ package com.garvovel.plantphoto.ext
 import com.appsflyer.AppsFlyerLib
 import com.elnorio.baseinfo.base.ApiConfig
 import com.garvovel.google.base.GoogleConfig
+import com.garvovel.google.base.GooglePayUtil
 import com.garvovel.google.bean.GoogleConfigBean
 import com.garvovel.plantphoto.R
 import com.garvovel.plantphoto.app.App
@@ -33,5 +34,6 @@ fun App.appInit() {
         }
     })
     GoogleConfig.getInstance().init(this, GoogleConfigBean(false, packageName, getString(R.string.google_server_client_id)))
+    GooglePayUtil.getInstance().init()
     AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_dev_key), null, this).start(this)
 }

@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elnorio.baseinfo.base.ApiConfig
 import com.garvovel.plantphoto.R
+import com.garvovel.plantphoto.noPlayStore
 import com.garvovel.plantphoto.data.room.DatabaseManager
 import com.garvovel.plantphoto.ext.appInit
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ class AppTest {
 
     @Test
     fun initAfterConsentPointsTheApiAtTheSettings() {
-        App.instance.appInit()
+        noPlayStore(); App.instance.appInit()
         val config = ApiConfig.getInstance().bnConfigBean
         assertEquals(App.instance.getString(R.string.api_base_url) to App.instance.packageName, config.baseUrl to config.packageName)
     }
