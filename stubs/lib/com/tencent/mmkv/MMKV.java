@@ -42,7 +42,8 @@ public class MMKV {
 
     public boolean decodeBool(String key) { return decodeBool(key, false); }
     public boolean decodeBool(String key, boolean defaultValue) { return sp().getBoolean(key, defaultValue); }
-    public int decodeInt(String key) { return sp().getInt(key, 0); }
+    /** Any stored number, as MMKV's varints read back whatever width they were written with (a long written, an int read). */
+    public int decodeInt(String key) { return sp().getAll().get(key) instanceof Number n ? n.intValue() : 0; }
     public long decodeLong(String key) { return decodeLong(key, 0L); }
     public long decodeLong(String key, long defaultValue) { return sp().getLong(key, defaultValue); }
     public String decodeString(String key) { return decodeString(key, null); }

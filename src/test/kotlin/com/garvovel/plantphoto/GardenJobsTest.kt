@@ -47,6 +47,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
+import java.time.LocalDateTime
+import com.garvovel.plantphoto.ext.calculateDaysSinceEpoch
+import com.lorvalio.basecommon.utils.CacheUtils
 
 /** Garden, to-do, search, expert and VIP jobs driven from MainActivity against the stand-in backend. */
 @RunWith(AndroidJUnit4::class)
@@ -190,7 +193,6 @@ class GardenJobsTest {
             showsPart("Fern,Ivy,"); tap(string(R.string.dis_to_do_watered))
             tap(string(R.string.confirm)); shows(R.string.dis_dialog_task_complete)
             compose.waitUntil(5000) { !has(string(R.string.dis_dialog_task_complete)) }
-            pressBack()
             showsPart(string(R.string.dis_to_do_sprayed) + "?"); tap(string(R.string.dis_to_do_reminder_later))
             tap(string(R.string.dis_return)); tap(string(R.string.dis_to_do_reminder_later))
             tap(string(R.string.ok))
@@ -210,6 +212,11 @@ class GardenJobsTest {
         pressBack(); shows(R.string.recent_searches)
         shows("ros"); shows("q3"); assertFalse(has("q2"))
         tapIcon(20); compose.waitUntil(5000) { !has(string(R.string.recent_searches)) }
+        field.performTextReplacement("rosem"); tapText("Rosemary"); showsPart("needle-like")
+        tap(string(R.string.btn_unlock_premium)); shows(R.string.dis_vip_describe_1); backTo(string(R.string.describe))
+        val card = { id: Int -> compose.onNode(hasText(string(id)) and hasClickAction()).performScrollTo().performClick() }
+        card(R.string.photometer); shows(R.string.dis_camera_permission_1); backTo(string(R.string.describe))
+        card(R.string.btn_expert_item); shows(R.string.title_plant_expert); backTo(string(R.string.describe))
     }
 
     /** Types a question and taps send until the input takes it (the gate opens once the last answer is typed out). */
@@ -256,10 +263,14 @@ class GardenJobsTest {
         ask("What is this?"); showsPart("Watering: ")
     }
 
-    @Test fun recentTasksByDayOffset() = app {
+    @Test fun recentTasksByDayOffsetThenAddReminderTwice() = app {
         plant("Fern").let { api("/plant/indentify/addCareInfo", JsonObject().apply {
             addProperty("plantId", it); addProperty("careType", "REPOTTING"); addProperty("remindCount", "3"); addProperty("remindType", "DAY"); addProperty("lastOperateDay", "0") }) }
         tap(string(R.string.garden)); tap(string(R.string.tl_to_do_list)); tap(string(R.string.recent))
         shows(string(R.string.index_days_later, 3)); assertFalse(has(string(R.string.tomorrow)))
+        // the second reminder of the day finds the VIP prompt's day recorded
+        repeat(2) { tap("+"); shows(R.string.dis_home_item_remind); tapIcon(40); compose.waitUntil(5000) { !has(string(R.string.dis_home_item_remind)) } }
+        shows(R.string.tomorrow); assertEquals("WATERING", todos().last()["type"].asString)
+        assertEquals(calculateDaysSinceEpoch(LocalDateTime.now()).toInt(), CacheUtils.getInstance().getInt("VIP_RECOMMEND_DAY_LAST_OPEN_PUSH_AND_DEAL_NOTIFICATION"))
     }
 }

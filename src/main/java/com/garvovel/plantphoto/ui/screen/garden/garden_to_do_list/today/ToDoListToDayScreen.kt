@@ -103,6 +103,18 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
                         delay(1500)
                         showCompleteDialog = false
                     }
+                    // A batch done from the notification queue closes its sheet and moves on to
+                    // the next entry, as a successful "later" does.
+                    if (effect.isNotificationList) {
+                        showNotificationCareSheet = false
+                        notificationListIndex += 1
+                        if (notificationToDoEntityList.size > notificationListIndex) {
+                            showNotificationSheet = true
+                        } else {
+                            notificationToDoEntityList = emptyList()
+                            notificationListIndex = 0
+                        }
+                    }
                 }
                 is TodoListEffect.ShowNotificationSheet -> {
                     notificationToDoEntityList = effect.list
