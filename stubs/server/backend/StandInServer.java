@@ -87,6 +87,8 @@ public class StandInServer {
     final Map<String, String> sts = new ConcurrentHashMap<>(), types = new ConcurrentHashMap<>();
     final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>(), errors = new ArrayList<>();
+    /** Unpaid unless a test sets it: payments then reach this stand-in and verification grants what was bought. */
+    public volatile boolean paymentsReceived;
     final Map<String, Route> routes = new HashMap<>(), auth = new HashMap<>();
 
     public StandInServer(int port, String bodyKey, String headerKey) throws IOException {
@@ -448,7 +450,7 @@ public class StandInServer {
         route("/app/feedback/getSupportCenter", q -> faq("questionType", "questionInfoResults"));
         route("/app/common/add/client/error", q -> none(errors.add(q.body)));
         route("/app/pay/google/report/error", q -> none(errors.add(q.body)));
-        route("/app/pay/google/verify", q -> unpaid(order(q, "orderId"), q));
+        route("/app/pay/google/verify", q -> paymentsReceived ? paid(order(q, "orderId"), q) : unpaid(order(q, "orderId"), q));
         route("/app/pay/google/handle/error", q -> unpaid(order(q, "errorOrderId"), q));
 
         // identification, diagnosis, histories
@@ -646,6 +648,18 @@ public class StandInServer {
     static JsonObject unpaid(JsonObject order, Req q) {
         put(order, "purchaseToken", q.s("purchaseToken"));
         return obj("resultCode", "FAIL", "resultMsg", "payment not received");
+    }
+
+    /** A received payment: the order is paid and its product granted (credits, else membership). */
+    JsonObject paid(JsonObject order, Req q) {
+        put(order, "purchaseToken", q.s("purchaseToken"));
+        put(order, "status", "PAID");
+        for (JsonObject p : all("products")) {
+            if (!str(order, "productId").equals(str(p, "productId")) && !str(order, "productId").equals(str(p, "goodsId"))) continue;
+            if ("TIMES".equals(str(p, "type"))) q.acct().times += Integer.parseInt(str(p, "productName").replaceAll("\\D", ""));
+            else q.acct().vipType = "VIP";
+        }
+        return obj("resultCode", "SUCCESS", "resultMsg", "");
     }
 
     Rec rec(Req q, String type, List<String> urls) {

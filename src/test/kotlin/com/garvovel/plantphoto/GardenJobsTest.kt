@@ -37,6 +37,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import java.io.File
 import androidx.test.core.app.ApplicationProvider
+import com.garvovel.google.base.PaidStore
+import com.garvovel.google.base.GooglePayUtil
+import com.elnorio.baseinfo.base.ApiConfig
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -245,13 +249,19 @@ class GardenJobsTest {
         compose.onNode(hasText(string(R.string.btn_health_rep_item)) and hasClickAction()).performScrollTo().performClick(); shows(R.string.diagnosis)
     }
 
-    @Test fun vipProductsShownChosenThenSignIn() = app {
+    @Test fun vipProductsShownChosenSignInThenPaid() = app {
         // the store's product answer, as the billing client would cache it
         GooglePayProductUtils.getInstance().productList = ArrayList(JSON.parseArray(call { ApiHelper.getProductListOld(it) }, ProductGoogleBean::class.java).map { it.updateBean() })
+        val store = GooglePayUtil.getInstance().billingClient
         try {
             tap(string(R.string.btn_unlock_premium)); shows("Yearly"); shows("Weekly"); assertFalse(has("10 credits"))
-            tapText("Weekly"); tap(string(R.string.next)); shows(R.string.sign_in_with_google)
-        } finally { GooglePayProductUtils.getInstance().productList = null }
+            tapText("Weekly"); tap(string(R.string.next)); shows(R.string.sign_in_with_google); pressBack()
+            // signed in, with the store and the server answering paid (test only)
+            call { ApiHelper.accountLogin("ann", "secret", it) }
+            GooglePayUtil.getInstance().billingClient = PaidStore(GooglePayProductUtils.getInstance().productList!!.first { it.num == 7 }); server.paymentsReceived = true
+            tap(string(R.string.next)); shows(R.string.membership_activation_successful); tap(string(R.string.ok))
+            assertTrue(ApiConfig.getInstance().isVip())
+        } finally { GooglePayProductUtils.getInstance().productList = null; GooglePayUtil.getInstance().billingClient = store }
     }
 
     @Test fun askTheExpertWithAlbumPhoto() = app { scenario ->
