@@ -666,7 +666,7 @@ public class StandInServer {
     /** Plant identification and health diagnosis, picked from the data file by the photos' content. */
     Object identify(Req q) {
         List<String> urls = strings(q.body, "imageUrls");
-        if (urls.isEmpty()) return obj("identifyState", "NO");
+        if (urls.isEmpty() || !plantSeen(urls)) return obj("identifyState", "NO");
         String type = q.s("type");
         Plant mine = "HEALTH_DIAGNOSIS".equals(type) && !q.s("plantId").isEmpty() ? q.plant("plantId") : null;
         Rec r = rec(q, type, urls);
@@ -746,6 +746,29 @@ public class StandInServer {
     JsonObject pick(String list, List<String> urls, int offset) {
         List<JsonObject> a = all(list);
         return a.get(Math.floorMod(hash(urls) + offset, a.size()));
+    }
+
+    /** A plant is seen when a stored photo has at least a tenth of its pixels leaning green; photos not stored here count as plants. */
+    boolean plantSeen(List<String> urls) {
+        for (String u : urls) {
+            BufferedImage img = null;
+            try { img = ImageIO.read(new ByteArrayInputStream(objects.get(objectKey(URI.create(u).getPath())))); } catch (IOException | RuntimeException ignored) { }
+            if (img == null) return true;
+            int green = 0;
+            for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) {
+                int c = img.getRGB(x, y), g = c >> 8 & 255;
+                if (g > (c >> 16 & 255) && g > (c & 255)) green++;
+            }
+            if (green * 10 >= img.getWidth() * img.getHeight()) return true;
+        }
+        return false;
+    }
+
+    /** The ratings given to identifications (GOOD or BAD), oldest first. */
+    public List<String> evaluations() {
+        List<String> out = new ArrayList<>();
+        accounts.values().forEach(a -> a.recs.values().forEach(r -> { if (!r.evaluation.isEmpty()) out.add(r.evaluation); }));
+        return out;
     }
 
     int hash(List<String> urls) {

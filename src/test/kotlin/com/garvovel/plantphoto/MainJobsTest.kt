@@ -1,6 +1,5 @@
 package com.garvovel.plantphoto
 
-import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.provider.Settings
@@ -15,6 +14,8 @@ import android.net.Uri
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToNode
@@ -53,10 +54,9 @@ import kotlin.math.abs
 class MainJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var server: StandInServer
-    private lateinit var photo: File
 
-    private fun has(t: String) = compose.onAllNodesWithText(t).fetchSemanticsNodes().isNotEmpty()
-    private fun shows(t: String) = try { compose.waitUntil(8000) { has(t) } } catch (e: Throwable) { println("== " + screenTexts(compose)); throw e }
+    private fun has(t: String, part: Boolean = false) = compose.onAllNodesWithText(t, substring = part).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(t: String, part: Boolean = false) = try { compose.waitUntil(8000) { has(t, part) } } catch (e: Throwable) { println("== " + screenTexts(compose)); throw e }
     private fun shows(id: Int) = shows(string(id))
     private fun leaves(id: Int) = compose.waitUntil(8000) { !has(string(id)) }
     private fun click(t: String) {
@@ -71,14 +71,23 @@ class MainJobsTest {
         compose.waitForIdle()
         val all = compose.onAllNodes(hasClickAction())
         val sized = all.fetchSemanticsNodes().withIndex().filter { it.value.size.width == px }
-        all[sized[(i + sized.size) % sized.size].index].performClick()
+        all[sized[(i + sized.size) % sized.size].index].also { runCatching { it.performScrollTo() } }.performClick()
     }
 
-    /** The camera screen's album button (51dp; 54dp once it shows the last photo), then the system picker's answer: the photo of a leaf. */
-    private fun pickPhoto(scenario: ActivityScenario<MainActivity>, px: Int = 102) {
+    /** The camera screen's album button (51dp; 54dp once it shows the last photo), then the system picker's answer: a photo of a leaf (or of [color]). */
+    private fun pickPhoto(scenario: ActivityScenario<MainActivity>, px: Int = 102, color: Int = Color.GREEN) {
         clickSized(px)
+        val photo = File.createTempFile("leaf", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         val uri = Uri.parse("content://test.photos" + photo.path)
         scenario.onActivity { a -> shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri)) }
+    }
+
+    /** The user denies the permission the app asked for last; [settingsOpened]: the app then opened its system settings page, and the user came back. */
+    private fun deny(s: ActivityScenario<MainActivity>) = s.onActivity { a ->
+        shadowOf(a).lastRequestedPermission.run { a.onRequestPermissionsResult(requestCode, requestedPermissions, IntArray(requestedPermissions.size) { PackageManager.PERMISSION_DENIED }) }
+    }
+    private fun settingsOpened(s: ActivityScenario<MainActivity>) = s.onActivity { a ->
+        shadowOf(a).run { nextStartedActivityForResult.intent.let { assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, it.action); receiveResult(it, Activity.RESULT_OK, null) } }
     }
 
     private fun started(scenario: ActivityScenario<MainActivity>): String { var name = ""; scenario.onActivity { name = shadowOf(it).nextStartedActivity.component!!.className }; return name }
@@ -86,8 +95,6 @@ class MainJobsTest {
     /** Starts the backend stand-in and MainActivity as on a fresh install; agrees to the terms and leaves the VIP intro unless [agree] is false. */
     private fun app(agree: Boolean = true, intent: Intent? = null, block: (ActivityScenario<MainActivity>) -> Unit) {
         server = startBackend()
-        // a photo of a leaf, as the picker hands it over
-        photo = File.createTempFile("leaf", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         Robolectric.setupContentProvider(Photos::class.java, "test.photos")
         AppConstants.isFirstOpenToVip = true; AppConstants.reviewConfigIsYes = false
         val scenario = intent?.let { ActivityScenario.launch<MainActivity>(it) } ?: ActivityScenario.launch(MainActivity::class.java)
@@ -115,6 +122,8 @@ class MainJobsTest {
     @Test fun notificationOpensGarden() = app(intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("todoId", "T1")) {
         shows(R.string.my_garden)
         it.onActivity { a -> assertNull(a.intent.getStringExtra("todoId")) }
+        // the camera button, then a photo identified, before any user info was fetched
+        clickSized(120); shows(R.string.plant); pickPhoto(it); shows(R.string.tl_identify_detail_plant)
     }
 
     @Test fun homeArticleSearchVipAndCards() = app {
@@ -128,19 +137,22 @@ class MainJobsTest {
     @Test fun identifyPlantAddToGardenThenDiagnoseAndLinkIt() = app {
         click(R.string.dis_home_item_big_1_1); shows(R.string.plant)
         clickSized(80); shows(R.string.plant_snapshot_tips); clickSized(60, -1); leaves(R.string.plant_snapshot_tips)
+        // a photo of a grey wall: no plant found, the tips, reshoot
+        pickPhoto(it, color = Color.GRAY); shows(R.string.dis_camera_failed_tip_1); click(R.string.reshoot); shows(R.string.plant)
         pickPhoto(it); shows(R.string.tl_identify_detail_plant)
-        click(R.string.photometer); shows(R.string.dis_camera_permission_1)
-        it.onActivity { a -> a.onRequestPermissionsResult(shadowOf(a).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED)) }
-        click(R.string.dis_camera_permission_3)
-        it.onActivity { a -> assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivityForResult.intent.action) }
-        backTo(R.string.tl_identify_detail_plant)
+        clickSized(60, 1) // rated: the right answer (the second of the two thumbs)
+        compose.waitUntil(8000) { server.evaluations() == listOf("GOOD") }
+        click(R.string.photometer); shows(R.string.dis_camera_permission_1); deny(it); click(R.string.dis_camera_permission_3); settingsOpened(it)
+        shows(R.string.dis_camera_permission_3); backTo(R.string.tl_identify_detail_plant)
         click(R.string.btn_add_to_my_plants); shows(R.string.dis_dialog_plant_collect_success)
         leaves(R.string.dis_dialog_plant_collect_success); compose.waitForIdle(); pressBack(); click(R.string.home)
-        // health diagnosis of that plant: two photos, the questions (sunlight skipped), the report, linked to the plant and unlinked
+        // health diagnosis of that plant: two photos, the questions (environment skipped), the report, linked to the plant and unlinked
         click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title); clickSized(60); leaves(R.string.intro_diagnosis_title)
         pickPhoto(it); pickPhoto(it, 108); shows(R.string.tl_sh_diagnosis_rep_q_1)
         clickSized(48); click(R.string.dis_sh_diagnosis_rep_item_2_1); click(R.string.dis_sh_diagnosis_rep_item_3_1)
-        click(R.string.jump_over); shows(R.string.tl_diag_rep_detail)
+        // the city: the location button asks for the permission (denied: the app's settings), then it is typed
+        click(R.string.dis_diag_rep_q_position); deny(it); settingsOpened(it)
+        compose.onNode(hasSetTextAction()).performTextInput("Lisbon"); click(R.string.next); shows("location Lisbon", true)
         click(R.string.btn_related_to_my_plants) // the sheet of my plants, titled as the button: pick the plant, its last row
         compose.waitUntil(8000) { compose.onAllNodesWithText(string(R.string.btn_related_to_my_plants)).fetchSemanticsNodes().size > 1 }
         compose.onAllNodes(hasClickAction()).onLast().performClick()
@@ -160,9 +172,13 @@ class MainJobsTest {
         clickSized(48, 0); click(R.string.yes); shows(R.string.no_records_yet)
     }
 
-    @Test fun diagnosisFaqDetail() = app {
+    @Test fun diagnosisFaqDetailAndExpertCamera() = app {
         click(R.string.diagnosis); click("Brown leaf tips")
         shows("Water evenly, mist or group plants to raise humidity, and flush the soil with clean water now and then.")
+        // the expert's single-shot camera, without a camera device: the permission denied, then the app's settings
+        backTo(R.string.botaniq_tools); click(R.string.btn_expert_item); shows(R.string.title_plant_expert)
+        clickSized(48, 0); click(R.string.camera); deny(it); shows(R.string.title_camera_permission_not_enabled)
+        click(R.string.btn_camera_permission_not_enabled); settingsOpened(it)
     }
 
     @Test fun mineLoginVipSettingsHelpSupportAndAbout() = app {

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 public class AccountInfo {
     public String token = "";
     public String accountId = "";
-    public String dataid;
+    public String dataid = "";
     public String mAvatar;
     public String mMobile;
     public String mNickName;
