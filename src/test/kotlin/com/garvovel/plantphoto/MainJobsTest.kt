@@ -38,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import com.garvovel.plantphoto.route.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -164,6 +165,8 @@ class MainJobsTest {
         shows(R.string.plant_photo_gallery); backTo(R.string.dis_home_item_big_1_1)
         click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(100, 2); shows(R.string.insect); pickPhoto(it)
         shows(R.string.tl_dialog_pro_join); click(R.string.btn_dialog_pro_join); shows(R.string.dis_vip_describe_1); backTo(R.string.dis_home_item_big_1_1)
+        // the non-VIP teaser the loading screen hands a diagnosis without free use to (its hand-off resumes off the main thread only under the test's dispatcher)
+        it.onActivity { a -> a.navController.navigate(Screen.IdentifyNonVipScreen.route) }; click(R.string.btn_cover_identify_non_vip); shows(R.string.dis_vip_describe_1); backTo(R.string.dis_home_item_big_1_1)
         // history: the kept local record and the server's record
         click(R.string.garden); clickSized(68, 0); shows(R.string.continue_diagnosis); shows(R.string.dis_history_insect)
         clickSized(640, 1); shows(R.string.plant_photo_gallery); backTo(R.string.title_history)

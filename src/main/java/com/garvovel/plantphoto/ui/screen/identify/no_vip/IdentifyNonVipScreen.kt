@@ -302,10 +302,9 @@ fun IdentifyNonVipScreen(
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color(0xFF1E211F),
                 contentColor = Color.White
-            )
-        ) {
-
-        }
+            ),
+            content = ComposableSingletonsIdentifyNonVipScreenKt.`lambda$1946135826`
+        )
 
     }
 
