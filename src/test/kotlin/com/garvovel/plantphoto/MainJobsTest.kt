@@ -39,6 +39,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import com.garvovel.plantphoto.route.Screen
+import com.garvovel.plantphoto.ui.bottom_sheet.diagnosis_report.getCityFromLocation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -173,6 +176,14 @@ class MainJobsTest {
         click(R.string.continue_diagnosis); shows(R.string.tl_dialog_pro_join); backTo(R.string.title_history)
         clickSized(48, 0); click(R.string.yes); leaves(R.string.continue_diagnosis)
         clickSized(48, 0); click(R.string.yes); shows(R.string.no_records_yet)
+    }
+
+    @Test fun geocoderWithoutAnAddressGivesTheUnknownCity() {
+        var city = ""
+        getCityFromLocation(ApplicationProvider.getApplicationContext(), 38.7, -9.1, CoroutineScope(Dispatchers.Unconfined)) { city = it }
+        val end = System.currentTimeMillis() + 5000
+        while (city.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        assertEquals(string(R.string.dis_to_do_unknown), city)
     }
 
     @Test fun diagnosisFaqDetailAndExpertCamera() = app {
