@@ -87,6 +87,17 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
     var showNotificationSheet by remember { mutableStateOf(false) }
     var showLaterSheet by remember { mutableStateOf(false) }
     var notificationTime by remember { mutableStateOf(LocalTime.now()) }
+    // Closing the notification care sheet moves the queue on to its next entry.
+    val closeNotificationCareSheet: () -> Unit = {
+        showNotificationCareSheet = false
+        notificationListIndex += 1
+        if (notificationToDoEntityList.size > notificationListIndex) {
+            showNotificationSheet = true
+        } else {
+            notificationToDoEntityList = emptyList()
+            notificationListIndex = 0
+        }
+    }
 
     // Keyed on Unit, so the effect flow is collected once for as long as this screen stays
     // composed.
@@ -104,17 +115,8 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
                         showCompleteDialog = false
                     }
                     // A batch done from the notification queue closes its sheet and moves on to
-                    // the next entry, as a successful "later" does.
-                    if (effect.isNotificationList) {
-                        showNotificationCareSheet = false
-                        notificationListIndex += 1
-                        if (notificationToDoEntityList.size > notificationListIndex) {
-                            showNotificationSheet = true
-                        } else {
-                            notificationToDoEntityList = emptyList()
-                            notificationListIndex = 0
-                        }
-                    }
+                    // the next entry, as dismissing it does.
+                    if (effect.isNotificationList) closeNotificationCareSheet()
                 }
                 is TodoListEffect.ShowNotificationSheet -> {
                     notificationToDoEntityList = effect.list
@@ -240,16 +242,7 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
             // Dismissing this sheet moves the notification queue forward in the same way a
             // successful "later" does.
             CarePlantDoneSheet(
-                onDismissRequest = {
-                    showNotificationCareSheet = false
-                    notificationListIndex += 1
-                    if (notificationToDoEntityList.size > notificationListIndex) {
-                        showNotificationSheet = true
-                    } else {
-                        notificationToDoEntityList = emptyList()
-                        notificationListIndex = 0
-                    }
-                },
+                onDismissRequest = closeNotificationCareSheet,
                 onConfirm = { day ->
                     viewModel.sendUiIntent(ToDoListIntent.UpdateToDoList(
                         activity, selectedTodoIdList, day
