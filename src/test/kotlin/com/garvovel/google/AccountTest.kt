@@ -8,6 +8,8 @@ import com.garvovel.google.base.OpenActivityConfig
 import com.garvovel.google.ui.AccountInfoBlackActivity
 import com.garvovel.google.ui.AccountInfoWhiteActivity
 import com.garvovel.google.ui.AccountLoginActivity
+import com.garvovel.plantphoto.call
+import com.garvovel.plantphoto.waitFor
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

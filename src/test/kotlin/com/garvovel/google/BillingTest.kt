@@ -12,6 +12,8 @@ import com.garvovel.google.config.GooglePayProductUtils
 import com.garvovel.google.interfaces.GooglePayInterfaces
 import com.garvovel.google.interfaces.ProductInterfaces
 import com.garvovel.google.utils.ProductRemarkUtils
+import com.garvovel.plantphoto.call
+import com.garvovel.plantphoto.waitFor
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -10,6 +10,7 @@ import com.garvovel.google.ui.FeedBackBlackActivity
 import com.garvovel.google.ui.FeedBackDetailBlackActivity
 import com.garvovel.google.ui.FeedBackQuestionActivity
 import com.garvovel.google.ui.FeedBackWhiteActivity
+import com.garvovel.plantphoto.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test

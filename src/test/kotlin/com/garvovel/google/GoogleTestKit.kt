@@ -2,15 +2,13 @@ package com.garvovel.google
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInServer
 import com.elnorio.baseinfo.base.ApiConfig
-import com.elnorio.baseinfo.bean.XResult
-import com.elnorio.baseinfo.interfaces.RequestCallback
 import com.elnorio.baseinfo.request.ApiHelper
 import com.garvovel.google.base.GoogleConfig
+import com.garvovel.plantphoto.call
 import com.garvovel.plantphoto.noPlayStore
 import com.garvovel.plantphoto.app.App
 import com.garvovel.plantphoto.ext.appInit
@@ -35,25 +33,6 @@ abstract class GoogleTestKit {
 
     @org.junit.After
     fun stopServer() { if (::server.isInitialized) server.stop() }
-
-    fun waitFor(what: String = "condition", cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    fun call(run: (RequestCallback) -> Unit): XResult? {
-        var out: XResult? = null; var done = false
-        run(object : RequestCallback {
-            override fun success(x: XResult?) { out = x; done = true }
-            override fun onError(m: String?, c: String?) { done = true }
-        })
-        waitFor("reply") { done }
-        return out
-    }
 
     fun login(name: String = "ann") = call { ApiHelper.accountLogin(name, "secret", it) }
 

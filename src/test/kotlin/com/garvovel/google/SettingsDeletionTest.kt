@@ -13,6 +13,7 @@ import com.garvovel.google.ui.BnCancelInfoWhiteActivity
 import com.garvovel.google.ui.BnCancelWhiteActivity
 import com.garvovel.google.ui.SettingActivity
 import com.garvovel.google.ui.WebActivity
+import com.garvovel.plantphoto.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -1,6 +1,5 @@
 package com.garvovel.plantphoto
 
-import android.os.Looper
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
@@ -22,8 +21,6 @@ import androidx.test.espresso.Espresso.pressBack
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.StandInServer
 import com.garvovel.plantphoto.common.AppConstants
-import com.elnorio.baseinfo.bean.XResult
-import com.elnorio.baseinfo.interfaces.RequestCallback
 import com.elnorio.baseinfo.request.ApiHelper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -113,18 +110,7 @@ class GardenJobsTest {
     private fun string(id: Int, vararg a: Any) = ApplicationProvider.getApplicationContext<android.app.Application>().getString(id, *a)
     private fun showsPart(text: String) = try { compose.waitUntil(10000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { println("DBG " + screenTexts(compose)); throw e }
 
-    private fun api(path: String, body: JsonObject) = call { ApiHelper.customHttp(path, body, it) }
-    private fun call(run: (RequestCallback) -> Unit): String? {
-        var out: XResult? = null; var done = false
-        run(object : RequestCallback {
-            override fun success(x: XResult) { out = x; done = true }
-            override fun onError(m: String?, c: String?) { done = true }
-        })
-        val end = System.currentTimeMillis() + 5000
-        while (!done && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-        return out?.result
-    }
-
+    private fun api(path: String, body: JsonObject) = call { ApiHelper.customHttp(path, body, it) }?.result
     /** A plant in the garden: identified from a photo, then collected under the given name. */
     private fun plant(name: String): String {
         val id = JsonParser.parseString(api("/botaniq/get/identify/v2", JsonObject().apply {
@@ -251,7 +237,7 @@ class GardenJobsTest {
 
     @Test fun vipProductsShownChosenSignInThenPaid() = app {
         // the store's product answer, as the billing client would cache it
-        GooglePayProductUtils.getInstance().productList = ArrayList(JSON.parseArray(call { ApiHelper.getProductListOld(it) }, ProductGoogleBean::class.java).map { it.updateBean() })
+        GooglePayProductUtils.getInstance().productList = ArrayList(JSON.parseArray(call { ApiHelper.getProductListOld(it) }?.result, ProductGoogleBean::class.java).map { it.updateBean() })
         val store = GooglePayUtil.getInstance().billingClient
         try {
             tap(string(R.string.btn_unlock_premium)); shows("Yearly"); shows("Weekly"); assertFalse(has("10 credits"))

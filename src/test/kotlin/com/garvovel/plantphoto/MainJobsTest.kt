@@ -181,8 +181,7 @@ class MainJobsTest {
     @Test fun geocoderWithoutAnAddressGivesTheUnknownCity() {
         var city = ""
         getCityFromLocation(ApplicationProvider.getApplicationContext(), 38.7, -9.1, CoroutineScope(Dispatchers.Unconfined)) { city = it }
-        val end = System.currentTimeMillis() + 5000
-        while (city.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        waitFor("city") { city.isNotEmpty() }
         assertEquals(string(R.string.dis_to_do_unknown), city)
     }
 

@@ -2,6 +2,7 @@ package com.garvovel.plantphoto
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.StandInServer
 import com.elnorio.baseinfo.base.ApiConfig
+import com.elnorio.baseinfo.bean.XResult
+import com.elnorio.baseinfo.interfaces.RequestCallback
 import com.garvovel.plantphoto.app.AppState
 import com.garvovel.plantphoto.app.appViewModel
 import com.garvovel.plantphoto.app.App
@@ -69,6 +72,27 @@ internal fun startBackend(): StandInServer {
 
 /** As on a device, unbinding a service does not report a disconnect (this host has no Play store: billing's connection fails, its clean-up unbinds). */
 internal fun noPlayStore() = shadowOf(ApplicationProvider.getApplicationContext<App>()).setUnbindServiceCallsOnServiceDisconnected(false)
+
+/** Idles the main looper until [cond] holds, for 10 s at most. */
+internal fun waitFor(what: String = "condition", cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!cond()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** One backend call through the app's own ApiHelper, waited for: its reply, or null on an error. */
+internal fun call(run: (RequestCallback) -> Unit): XResult? {
+    var out: XResult? = null; var done = false
+    run(object : RequestCallback {
+        override fun success(x: XResult?) { out = x; done = true }
+        override fun onError(m: String?, c: String?) { done = true }
+    })
+    waitFor("reply") { done }
+    return out
+}
 
 internal fun string(id: Int): String = ApplicationProvider.getApplicationContext<App>().getString(id)
 

@@ -8,6 +8,7 @@ import com.elnorio.baseinfo.base.ApiConfig
 import com.elnorio.baseinfo.bean.XResult
 import com.elnorio.baseinfo.interfaces.RequestCallback
 import com.elnorio.baseinfo.utils.AESUtil
+import com.garvovel.plantphoto.waitFor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
@@ -15,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import java.net.InetSocketAddress
 
 @RunWith(AndroidJUnit4::class)
@@ -59,8 +59,7 @@ class ApiHelperTest {
             override fun success(result: XResult) { answer = result.result }
             override fun onError(message: String?, code: String?) { answer = "error $code" }
         })
-        val end = System.currentTimeMillis() + 10_000
-        while (answer == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        waitFor("answer") { answer != null }
         server.stop(0)
         assertEquals("done", answer)
         assertEquals(listOf("acc-1", "acc-2"), scans.map { it["accountId"].asString })

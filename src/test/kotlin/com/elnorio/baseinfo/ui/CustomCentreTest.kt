@@ -25,6 +25,7 @@ import com.elnorio.baseinfo.bean.QuestionListBean
 import com.elnorio.baseinfo.dialog.FeedbackKefuDialog
 import com.elnorio.baseinfo.dialog.HttpLogDialog
 import com.elnorio.baseinfo.request.ApiManager
+import com.garvovel.plantphoto.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,7 +84,7 @@ class CustomCentreTest {
         assertEquals(CustomFeedbackActivityCustom::class.java.name, shadowOf(centre).nextStartedActivity.component!!.className)
         click(icons, "Subscriptions")
         val subscriptions = launch<SubscriptionManagementActivityCustom>(shadowOf(centre).nextStartedActivity)
-        waitUntil { subscriptions.findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE }
+        waitFor { subscriptions.findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE }
         click(icons, "Member benefits")
         assertTrue(centre.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(centre).resultCode)
@@ -104,7 +105,7 @@ class CustomCentreTest {
         form.findViewById<EditText>(R.id.edt_content).setText("The search finds nothing")
         form.findViewById<EditText>(R.id.edt_phone).setText("me@example.org")
         submit(form).performClick()
-        waitUntil { form.isFinishing }
+        waitFor { form.isFinishing }
         assertEquals("OTHER", server.feedback.single()["type"].asString)
         assertEquals("The search finds nothing", server.feedback.single()["content"].asString)
     }
@@ -126,7 +127,7 @@ class CustomCentreTest {
         assertEquals(app.getString(R.string.zhishaoshigezifu), ShadowToast.getTextOfLatestToast())
         complaint.findViewById<EditText>(R.id.edt_content).setText("The order was charged twice")
         submit.performClick()
-        waitUntil { complaint.isFinishing }
+        waitFor { complaint.isFinishing }
         val sent = server.feedback.single()
         assertEquals("ORDER", sent["type"].asString)
         assertTrue(sent["images"].asJsonArray[0].asString.startsWith(server.url() + "upload/feedback/"))
@@ -153,7 +154,7 @@ class CustomCentreTest {
     private inline fun <reified A : Activity> launch(intent: Intent): A = Robolectric.buildActivity(A::class.java, intent).setup().get()
 
     private fun centre() = launch<CustomCenterActivityCustom>(Intent(app, CustomCenterActivityCustom::class.java)).also { c ->
-        waitUntil { c.grid(R.id.rv_logo).adapter!!.itemCount > 0 && c.grid(R.id.rv_question).adapter!!.itemCount > 0 }
+        waitFor { c.grid(R.id.rv_logo).adapter!!.itemCount > 0 && c.grid(R.id.rv_question).adapter!!.itemCount > 0 }
     }
 
     /** Opens the album on [intent] over photos already stored, taps the cells at [cells] and "done". */
@@ -162,7 +163,7 @@ class CustomCentreTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
         val album = launch<CustomAlbumActivityCustom>(intent)
-        waitUntil { album.grid(R.id.recyclerView).adapter!!.itemCount == Media.photos.size }
+        waitFor { album.grid(R.id.recyclerView).adapter!!.itemCount == Media.photos.size }
         cells.forEach { album.grid(R.id.recyclerView).findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
         album.findViewById<View>(R.id.tv_right).performClick()
         return album
@@ -195,12 +196,6 @@ class CustomCentreTest {
     private fun submit(form: Activity): View {
         fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
         return all(form.window.decorView).last { it.id == R.id.tv_right }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue(done())
     }
 
     /** The device's media store: the test's photos in one folder. */

@@ -6,8 +6,10 @@ import com.elnorio.baseinfo.request.ApiHelper
 import com.garvovel.google.GoogleTestKit
 import com.garvovel.plantphoto.app.AppIntent
 import com.garvovel.plantphoto.app.appViewModel
+import com.garvovel.plantphoto.call
 import com.garvovel.plantphoto.ui.screen.garden.GardenIntent
 import com.garvovel.plantphoto.ui.screen.garden.GardenViewModel
+import com.garvovel.plantphoto.waitFor
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.lorvalio.basecommon.ext.jsonObjectInit
