@@ -128,6 +128,13 @@ class GardenJobsTest {
         shows(R.string.tl_care_scheduler)
     }
 
+    @Test fun homeTilesOpenMyPlantsNotebookAndCalendar() = app {
+        plant("Fern").let { care(it, "WATERING", 3) }
+        tap(string(R.string.dis_my_plants)); shows("Fern"); backTo(string(R.string.dis_home_item_big_1_1))
+        tap(string(R.string.dis_plant_care_notebook)); shows(R.string.dis_to_do_watered); backTo(string(R.string.dis_home_item_big_1_1))
+        tap(string(R.string.dis_calendar)); shows(R.string.tomorrow); backTo(string(R.string.dis_home_item_big_1_1))
+    }
+
     @Test fun plantDetailRenameDeadDelete() = app {
         openPlant("Fern", "Ivy")
         tapIcon(24); compose.onNode(hasSetTextAction()).performTextInput("Rosa")
@@ -197,7 +204,7 @@ class GardenJobsTest {
     @Test fun searchCategoriesTypeAheadHistory() = app {
         tapText(string(R.string.dis_search_hint)); shows(R.string.plant_types); shows("Houseplants")
         val field = compose.onNode(hasSetTextAction())
-        (1..11).forEach { field.performTextReplacement("q$it"); field.performImeAction() }
+        (1..11).forEach { field.performTextReplacement("q$it"); field.performImeAction(); Thread.sleep(20) } // a person's searches are not a millisecond apart: history orders by time
         field.performTextReplacement("ros"); field.performImeAction(); shows("Rosemary"); shows("China Rose")
         pressBack(); shows(R.string.recent_searches)
         shows("ros"); shows("q3"); assertFalse(has("q2"))

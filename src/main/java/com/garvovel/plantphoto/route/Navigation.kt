@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -19,6 +20,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.navArgument
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
+import com.garvovel.plantphoto.ui.screen.garden.garden_my_plants.MyPlantsScreen
+import com.garvovel.plantphoto.ui.screen.garden.garden_to_do_list.ToDoListScreen
 import com.lorvalio.basecommon.utils.CacheUtils
 
 @OptIn(ExperimentalMaterialNavigationApi::class)
@@ -218,6 +221,11 @@ fun Navigation(
         composable(
             route = Screen.DiagnosisFAQDetailScreen.route
         ) { with(DiagnosisFaqDetailRoute(navController)) { invoke(it) } }
+
+        // Home's tiles: the garden's plant list, its to-do list, and the to-do list's day-by-day (recent) page.
+        composable(route = Screen.MyPlantsScreen.route) { MyPlantsScreen(navController, hiltViewModel()) }
+        composable(route = Screen.NotebookScreen.route) { ToDoListScreen({}) }
+        composable(route = Screen.CalendarScreen.route) { ToDoListScreen({}, initialPage = 1) }
 
         composable(
             route = Screen.ReviewScreen.route

@@ -42,7 +42,8 @@ import kotlinx.coroutines.flow.collectLatest
 @Composable
 fun ToDoListScreen(
     onToDoListAmountChange: (Int) -> Unit,
-    model: ToDoListViewModel = hiltViewModel()
+    model: ToDoListViewModel = hiltViewModel(),
+    initialPage: Int = 0
 ) {
 
     // Throws if the screen is hosted outside an Activity, since LocalActivity.current can be null.
@@ -95,7 +96,7 @@ fun ToDoListScreen(
         ) {
 
             // Page indices 0 and 1 must match both the tabs and the pager's when branches.
-            val pagerState = rememberPagerState(pageCount = { 2 })
+            val pagerState = rememberPagerState(initialPage = initialPage, pageCount = { 2 })
 
             Row(
                 modifier = Modifier
