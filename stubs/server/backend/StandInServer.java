@@ -47,8 +47,8 @@ public class StandInServer {
 
     static class Account {
         final String id, dataId;
-        String userName, password, google, facebook, pushToken, vipType = "NORMAL";
-        LocalDateTime cancelApply;
+        String userName, password, google, facebook, pushToken;
+        LocalDateTime cancelApply, vipExpire;
         int times, freeUsed;
         final Map<String, Integer> used = new HashMap<>();
         final Map<String, Plant> plants = new LinkedHashMap<>();
@@ -56,6 +56,9 @@ public class StandInServer {
         final Map<String, JsonObject> orders = new HashMap<>(), consumes = new HashMap<>();
         final List<JsonObject> questions = new ArrayList<>();
         Account(String id) { this.id = id; dataId = id.substring(1); }
+
+        /** VIP until the membership bought expires, NORMAL before and after. */
+        String vipType() { return vipExpire != null && vipExpire.isAfter(LocalDateTime.now()) ? "VIP" : "NORMAL"; }
     }
 
     static class Plant {
@@ -359,7 +362,7 @@ public class StandInServer {
         authRoute("unBindGoogle", "account/unBindGoogle", q -> unbind(q.acct(), "g:"));
         authRoute("unBindfacebook", "account/unBindFacebook", q -> unbind(q.acct(), "f:"));
         authRoute("getAccountInfo", "account/getAccountInfo", q -> userInfo(q.acct()));
-        authRoute("getCancleInfoOverseas", "account/cancel/getCancelInfoOverseas", q -> obj("cancelStatus", q.acct().cancelApply != null ? "AUDITING" : "NO", "vipStatus", "NORMAL".equals(q.acct().vipType) ? "NO" : "YES",
+        authRoute("getCancleInfoOverseas", "account/cancel/getCancelInfoOverseas", q -> obj("cancelStatus", q.acct().cancelApply != null ? "AUDITING" : "NO", "vipStatus", "NORMAL".equals(q.acct().vipType()) ? "NO" : "YES",
                 "thirdAccountStatus", q.acct().google != null || q.acct().facebook != null ? "YES" : "NO"));
         authRoute("cancelCommit", "account/cancel/overseas/commit", q -> {
             if (!tokens.containsValue(q.acct().id)) throw new Fail(FAIL, "sign in first");
@@ -429,7 +432,7 @@ public class StandInServer {
         });
         route("/plant/indentify/limit/check", q -> {
             long today = q.acct().recs.values().stream().filter(r -> r.type.equals(q.s("type")) && r.date.equals(LocalDate.now().format(DAY))).count();
-            boolean vip = !"NORMAL".equals(q.acct().vipType), ok = vip && today < data.get("vipDailyLimit").getAsInt();
+            boolean vip = !"NORMAL".equals(q.acct().vipType()), ok = vip && today < data.get("vipDailyLimit").getAsInt();
             return obj("checkState", ok ? "YES" : "NO", "checkMessage", ok ? "" : vip ? "Daily limit reached" : "Members only");
         });
         route("/plant/indentify/registFirebaseToken", q -> none(q.acct().pushToken = q.s("registrationToken")));
@@ -500,7 +503,7 @@ public class StandInServer {
             Plant p = new Plant();
             p.id = r.plantId = "P" + seq.incrementAndGet();
             p.identifyId = r.id;
-            p.title = q.s("plantName").isEmpty() ? r.plantName : q.s("plantName");
+            p.title = p.nickname = q.s("plantName").isEmpty() ? r.plantName : q.s("plantName");
             p.image = r.images.get(0);
             q.acct().plants.put(p.id, p);
             return plantJson(p);
@@ -618,9 +621,10 @@ public class StandInServer {
         String nick = a.userName != null ? a.userName : a.google != null ? "Google user" : a.facebook != null ? "Facebook user" : "Guest " + a.dataId;
         return obj("accountId", a.id, "dataId", a.dataId, "nickname", nick, "headImg", "", "mobile", "", "email", a.userName == null ? "" : a.userName,
                 "times", a.times, "remainTimeSeconds", 0, "wordage", 0, "vipExpireDays", 0, "wechatNickname", "",
+                "vipExpireTime", "VIP".equals(a.vipType()) ? a.vipExpire.format(TIME) : null,
                 "googleUserEmail", a.google == null ? "" : cut(a.google), "facebookUserEmail", a.facebook == null ? "" : cut(a.facebook),
                 "realnameStatus", "NO", "freeFlag", "YES", "firstPriceFlag", "YES", "subscriptionType", "",
-                "vipGroupInfos", arr(obj("groupType", "TYPE_ONE", "vipType", a.vipType, "autoPay", "NO")));
+                "vipGroupInfos", arr(obj("groupType", "TYPE_ONE", "vipType", a.vipType(), "autoPay", "NO")));
     }
 
     Object feedback(Req q) {
@@ -650,14 +654,14 @@ public class StandInServer {
         return obj("resultCode", "FAIL", "resultMsg", "payment not received");
     }
 
-    /** A received payment: the order is paid and its product granted (credits, else membership). */
+    /** A received payment: the order is paid and its product granted: its count of credits, else membership for its days from now. */
     JsonObject paid(JsonObject order, Req q) {
         put(order, "purchaseToken", q.s("purchaseToken"));
         put(order, "status", "PAID");
         for (JsonObject p : all("products")) {
             if (!str(order, "productId").equals(str(p, "productId")) && !str(order, "productId").equals(str(p, "goodsId"))) continue;
-            if ("TIMES".equals(str(p, "type"))) q.acct().times += Integer.parseInt(str(p, "productName").replaceAll("\\D", ""));
-            else q.acct().vipType = "VIP";
+            if ("TIMES".equals(str(p, "type"))) q.acct().times += p.get("days").getAsInt();
+            else q.acct().vipExpire = LocalDateTime.now().plusDays(p.get("days").getAsInt());
         }
         return obj("resultCode", "SUCCESS", "resultMsg", "");
     }

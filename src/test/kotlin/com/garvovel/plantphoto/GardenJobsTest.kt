@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
+import java.time.LocalDate
 import java.time.LocalDateTime
 import com.garvovel.plantphoto.ext.calculateDaysSinceEpoch
 import com.lorvalio.basecommon.utils.CacheUtils
@@ -125,7 +126,7 @@ class GardenJobsTest {
         tap(string(R.string.btn_add_plants)); shows(R.string.plant)
         plant("Fern")
         backTo("Fern"); tapText("Fern")
-        shows(R.string.tl_care_scheduler)
+        shows(R.string.tl_care_scheduler); compose.waitForIdle(); assertTrue(has("Fern")) // the header's nickname: the name it was added with
     }
 
     @Test fun plantDetailRenameDeadDelete() = app {
@@ -247,6 +248,8 @@ class GardenJobsTest {
             GooglePayUtil.getInstance().billingClient = PaidStore(GooglePayProductUtils.getInstance().productList!!.first { it.num == 7 }); server.paymentsReceived = true
             tap(string(R.string.next)); shows(R.string.membership_activation_successful); tap(string(R.string.ok))
             assertTrue(ApiConfig.getInstance().isVip())
+            // Mine shows when the membership, bought for 7 days, expires
+            backTo(string(R.string.dis_home_item_big_1_1)); tap(string(R.string.garden)); tapIcon(34, topRight); showsPart(string(R.string.dis_mine_vip_2) + LocalDate.now().plusDays(7))
         } finally { GooglePayProductUtils.getInstance().productList = null; GooglePayUtil.getInstance().billingClient = store }
     }
 
