@@ -116,6 +116,9 @@ public class StandInServer {
     /** Object-store endpoint (own port: url()'s + 1 for a fixed port) handed out by /cloud/ali/getSts; its user part keeps the app's "http://<bucket>." read-back URL on loopback. */
     public String ossEndpoint() { return "http://oss@127.0.0.1:" + oss.getLocalPort(); }
 
+    /** The products data (plants.json's "products"): what getProductList serves, and the Play store stand-in's catalogue. */
+    public JsonArray products() { return data.getAsJsonArray("products"); }
+
     public void stop() {
         http.stop(0);
         try { oss.close(); } catch (IOException ignored) { }

@@ -1,18 +1,13 @@
 package com.garvovel.google
 
-import android.app.Activity
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.fastjson.JSON
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
-import com.elnorio.baseinfo.request.ApiHelper
 import com.garvovel.google.base.GooglePayUtil
 import com.garvovel.google.bean.ProductGlobalBean
-import com.garvovel.google.bean.ProductGoogleBean
 import com.garvovel.google.config.GooglePayProductUtils
-import com.garvovel.google.interfaces.GooglePayInterfaces
 import com.garvovel.google.interfaces.ProductInterfaces
 import com.garvovel.google.utils.ProductRemarkUtils
-import com.garvovel.plantphoto.call
 import com.garvovel.plantphoto.waitFor
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -25,6 +20,8 @@ class BillingTest : GoogleTestKit() {
     @Test
     fun productsWithoutStoreReportTheStoreErrorAndAnEmptyList() {
         start()
+        // a device without the Play store: the library's own client, which reaches none
+        GooglePayUtil.getInstance().billingClient = BillingClient.newBuilder(app).setListener { _, _ -> }.enablePendingPurchases().build()
         // The click guard's last time outlives earlier tests in the shared sandbox, while the clock starts anew.
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1))
         var list: List<ProductGlobalBean>? = null; var code: String? = null
@@ -35,24 +32,6 @@ class BillingTest : GoogleTestKit() {
         waitFor("products") { list != null }
         assertEquals("-1", code)
         assertTrue(list!!.isEmpty())
-    }
-
-    @Test
-    fun buyLooksUpIpCreatesOrderAndReportsStoreAnswer() {
-        start()
-        login()
-        val json = call { ApiHelper.getProductListOld(it) }!!.result
-        val week = JSON.parseArray(json, ProductGoogleBean::class.java)[0].updateBean()
-        var error: String? = null
-        val pay = GooglePayUtil.getInstance()
-        pay.googlePay(launch<Activity>(), week, object : GooglePayInterfaces {
-            override fun payReady() {}
-            override fun paySuccess() {}
-            override fun payError(msg: String) { error = msg }
-        })
-        waitFor("store answer") { error != null }
-        assertTrue(pay.orderId.startsWith("O"))
-        assertEquals(app.getString(R.string.gg_error_tip2), error)
     }
 
     @Test

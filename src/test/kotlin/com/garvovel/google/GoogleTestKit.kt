@@ -9,7 +9,7 @@ import com.elnorio.baseinfo.base.ApiConfig
 import com.elnorio.baseinfo.request.ApiHelper
 import com.garvovel.google.base.GoogleConfig
 import com.garvovel.plantphoto.call
-import com.garvovel.plantphoto.noPlayStore
+import com.garvovel.plantphoto.playStore
 import com.garvovel.plantphoto.app.App
 import com.garvovel.plantphoto.ext.appInit
 import org.robolectric.Robolectric
@@ -22,10 +22,10 @@ abstract class GoogleTestKit {
     lateinit var server: StandInServer
     val app: App get() = ApplicationProvider.getApplicationContext()
 
-    /** The app's own start (appInit), then its endpoints pointed at a fresh stand-in; black picks the dark screens. */
+    /** The app's own start (appInit) on the Play store stand-in, then its endpoints pointed at a fresh backend stand-in; black picks the dark screens. */
     fun start(black: Boolean = false) {
         server = StandInServer.start(0)
-        noPlayStore(); app.appInit()
+        playStore(server); app.appInit()
         ApiConfig.getInstance().cleanAccount()
         ApiConfig.getInstance().bnConfigBean.apply { baseUrl = server.url(); ipLookupUrl = server.url() + "json/" }
         GoogleConfig.getInstance().googleConfigBean.isblack = black

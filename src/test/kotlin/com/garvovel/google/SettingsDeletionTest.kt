@@ -25,7 +25,7 @@ class SettingsDeletionTest : GoogleTestKit() {
     private fun row(a: SettingActivity, i: Int) = ((a.findViewById<View>(R.id.rl_title).parent as ViewGroup).getChildAt(i)).performClick()
 
     @Test
-    fun settingsRowsAndRestoreWithoutStore() {
+    fun settingsRowsAndRestoreFindsNothing() {
         start()
         OpenActivityConfig.toSetting(host, server.url() + "img/terms")
         val a = launch<SettingActivity>(next())
@@ -34,7 +34,7 @@ class SettingsDeletionTest : GoogleTestKit() {
         row(a, 2)
         assertEquals(AccountSecurityActivity::class.java.name, next(a)!!.component!!.className)
         row(a, 3)
-        waitFor("restore answer") { runCatching { dialogText() }.getOrNull() == a.getString(R.string.Restore_failed) }
+        waitFor("restore answer") { runCatching { dialogText() }.getOrNull() == a.getString(R.string.No_Restore_Order) }
     }
 
     @Test

@@ -24,11 +24,9 @@ import com.garvovel.plantphoto.common.AppConstants
 import com.elnorio.baseinfo.request.ApiHelper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.alibaba.fastjson.JSON
-import com.garvovel.google.bean.ProductGoogleBean
-import com.garvovel.google.config.GooglePayProductUtils
 import com.google.gson.JsonParser
 import android.content.Intent
+import android.widget.TextView
 import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
@@ -46,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
 import java.time.LocalDateTime
@@ -236,18 +235,23 @@ class GardenJobsTest {
     }
 
     @Test fun vipProductsShownChosenSignInThenPaid() = app {
-        // the store's product answer, as the billing client would cache it
-        GooglePayProductUtils.getInstance().productList = ArrayList(JSON.parseArray(call { ApiHelper.getProductListOld(it) }?.result, ProductGoogleBean::class.java).map { it.updateBean() })
-        val store = GooglePayUtil.getInstance().billingClient
-        try {
-            tap(string(R.string.btn_unlock_premium)); shows("Yearly"); shows("Weekly"); assertFalse(has("10 credits"))
-            tapText("Weekly"); tap(string(R.string.next)); shows(R.string.sign_in_with_google); pressBack()
-            // signed in, with the store and the server answering paid (test only)
-            call { ApiHelper.accountLogin("ann", "secret", it) }
-            GooglePayUtil.getInstance().billingClient = PaidStore(GooglePayProductUtils.getInstance().productList!!.first { it.num == 7 }); server.paymentsReceived = true
-            tap(string(R.string.next)); shows(R.string.membership_activation_successful); tap(string(R.string.ok))
-            assertTrue(ApiConfig.getInstance().isVip())
-        } finally { GooglePayProductUtils.getInstance().productList = null; GooglePayUtil.getInstance().billingClient = store }
+        // prices as the Play store stand-in has them from the backend's products data
+        tap(string(R.string.btn_unlock_premium)); shows("Yearly"); showsPart("$39.99/year"); shows("Weekly"); showsPart("$4.99/week"); assertFalse(has("10 credits"))
+        tapText("Weekly"); tap(string(R.string.next)); shows(R.string.sign_in_with_google); pressBack()
+        // signed in, with the store and the server answering paid (test only)
+        call { ApiHelper.accountLogin("ann", "secret", it) }
+        GooglePayUtil.getInstance().billingClient = PaidStore(server); server.paymentsReceived = true
+        tap(string(R.string.next)); shows(R.string.membership_activation_successful); tap(string(R.string.ok))
+        assertTrue(ApiConfig.getInstance().isVip())
+    }
+
+    @Test fun vipBoughtSignedInEndsUnpaid() = app {
+        call { ApiHelper.accountLogin("ann", "secret", it) }
+        tap(string(R.string.btn_unlock_premium)); shows("Weekly"); tapText("Weekly"); tap(string(R.string.next))
+        // the app's not-paid message: a toast, its text on its own view
+        waitFor("store answer") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == string(R.string.gg_error_tip7, 6) }
+        assertFalse(ApiConfig.getInstance().isVip())
+        assertEquals(GooglePayUtil.getInstance().orderId, server.errors.single { it.has("finalStatusFlag") }["orderId"].asString)
     }
 
     @Test fun askTheExpertWithAlbumPhoto() = app { scenario ->

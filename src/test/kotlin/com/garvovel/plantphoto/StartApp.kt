@@ -14,10 +14,15 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.StandInServer
 import com.elnorio.baseinfo.base.ApiConfig
 import com.elnorio.baseinfo.bean.XResult
 import com.elnorio.baseinfo.interfaces.RequestCallback
+import com.elnorio.baseinfo.utils.UtilsClick
+import com.garvovel.google.base.GooglePayUtil
+import com.garvovel.google.base.PlayStore
+import com.garvovel.google.config.GooglePayProductUtils
 import com.garvovel.plantphoto.app.AppState
 import com.garvovel.plantphoto.app.appViewModel
 import com.garvovel.plantphoto.app.App
@@ -57,20 +62,29 @@ class StartApp {
 }
 
 /**
- * What the device does before the first screen: Firebase's init provider (Robolectric runs no manifest providers), and
- * the backend stand-in on a free loopback port with the API settings pointed at it.
+ * What the device does before the first screen: Firebase's and WorkManager's init providers (Robolectric runs no manifest
+ * providers), the backend stand-in on a free loopback port with the API settings pointed at it, and the Play store stand-in.
  */
 internal fun startBackend(): StandInServer {
-    noPlayStore()
     FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+    WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
     // a fresh install: no account or login state left by an earlier test in this JVM
     ApiConfig.getInstance().cleanAccount(); appViewModel.updateUiState { AppState() }
+    // nor a product list, nor its loader's click guard (a static on a clock that starts anew each test)
+    GooglePayProductUtils.getInstance().productList = null
+    UtilsClick::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
     // native graphics' NIO buffer classes looked up on this thread first: looked up first on an image loader's thread, they can abort the JVM
     Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
-    return StandInServer.start(0).also(::pointAtServer)
+    return StandInServer.start(0).also { pointAtServer(it); playStore(it) }
 }
 
-/** As on a device, unbinding a service does not report a disconnect (this host has no Play store: billing's connection fails, its clean-up unbinds). */
+/** The Play store stand-in, its catalogue [server]'s products, in place of the store this host lacks: handed to the app's billing client before the app connects it. */
+internal fun playStore(server: StandInServer) {
+    ApiConfig.getInstance().context = ApplicationProvider.getApplicationContext<App>() // as appInit sets it: GooglePayUtil builds its own client on it
+    GooglePayUtil.getInstance().billingClient = PlayStore(server)
+}
+
+/** As on a device, unbinding a service does not report a disconnect (without the Play store stand-in, billing's connection fails, its clean-up unbinds). */
 internal fun noPlayStore() = shadowOf(ApplicationProvider.getApplicationContext<App>()).setUnbindServiceCallsOnServiceDisconnected(false)
 
 /** Idles the main looper until [cond] holds, for 10 s at most. */
