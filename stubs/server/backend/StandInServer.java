@@ -353,8 +353,8 @@ public class StandInServer {
             logins.put("u:" + a.userName, a.id);
             return login(a, true);
         });
-        authRoute("googlelogin", "account/googleLogin", q -> identityLogin("g:" + need(q, "googleUserToken")));
-        authRoute("facebooklogin", "account/facebookLogin", q -> identityLogin("f:" + need(q, "facebookUserId")));
+        authRoute("googlelogin", "account/googleLogin", q -> identityLogin("g:" + must(claim(need(q, "googleUserToken"), "email"), "invalid id token")));
+        authRoute("facebooklogin", "account/facebookLogin", q -> identityLogin("f:" + must(facebookUser(q), "invalid access token")));
         authRoute("outLogin", "account/outLogin", q -> none(tokens.values().removeIf(q.acct().id::equals)));
         authRoute("unBindGoogle", "account/unBindGoogle", q -> unbind(q.acct(), "g:"));
         authRoute("unBindfacebook", "account/unBindFacebook", q -> unbind(q.acct(), "f:"));
@@ -402,7 +402,7 @@ public class StandInServer {
         route("/account/bind/index", q -> {
             Account a = must(accounts.get(q.s("bindAccountId").isEmpty() ? q.acct().id : q.s("bindAccountId")), "unknown account");
             boolean g = "GOOGLE".equals(q.s("bindType"));
-            String key = g ? "g:" + q.s("googleUserToken") : "f:" + q.s("facebookUserId"), owner = logins.get(key);
+            String key = (g ? "g:" : "f:") + Objects.toString(g ? claim(q.s("googleUserToken"), "email") : facebookUser(q), ""), owner = logins.get(key);
             if (key.length() < 3 || owner != null && !owner.equals(a.id)) return obj("bindFlag", "NO");
             logins.put(key, a.id);
             if (g) a.google = key.substring(2); else a.facebook = key.substring(2);
@@ -599,7 +599,7 @@ public class StandInServer {
         return obj("token", t, "accountId", a.id, "isNew", fresh ? "YES" : "NO");
     }
 
-    /** Google and Facebook sign-in: the token (Google) or user id (Facebook) is taken as an opaque identity. */
+    /** Google and Facebook sign-in: the identity is the id token's email (Google) or the access token's user id (Facebook). */
     JsonObject identityLogin(String key) {
         Account a = accounts.get(logins.get(key));
         if (a != null) return login(a, false);
@@ -607,6 +607,20 @@ public class StandInServer {
         if (key.startsWith("g:")) a.google = key.substring(2); else a.facebook = key.substring(2);
         return login(a, true);
     }
+
+    /**
+     * A claim of a sign-in token: its second dot-separated part is the claims in base64url JSON (a Google id token's payload;
+     * the sign-in stand-in's Facebook token carries its user in the same form, in place of Facebook's token check). Null if absent.
+     */
+    static String claim(String token, String name) {
+        try {
+            String v = str(JsonParser.parseString(new String(Base64.getUrlDecoder().decode(token.split("\\.")[1]), UTF_8)).getAsJsonObject(), name);
+            return v.isEmpty() ? null : v;
+        } catch (RuntimeException e) { return null; }
+    }
+
+    /** The Facebook user id sent, if the access token sent was made for it; else null. */
+    static String facebookUser(Req q) { return q.s("facebookUserId").equals(claim(q.s("facebookUserToken"), "user_id")) ? q.s("facebookUserId") : null; }
 
     Object unbind(Account a, String kind) {
         logins.remove(kind + must(kind.equals("g:") ? a.google : a.facebook, "not bound"));

@@ -3,20 +3,17 @@ package com.garvovel.google
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elnorio.baseinfo.base.ApiConfig
-import com.elnorio.baseinfo.request.ApiHelper
 import com.garvovel.google.base.OpenActivityConfig
 import com.garvovel.google.ui.AccountInfoBlackActivity
 import com.garvovel.google.ui.AccountInfoWhiteActivity
 import com.garvovel.google.ui.AccountLoginActivity
-import com.garvovel.plantphoto.call
 import com.garvovel.plantphoto.waitFor
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
+import signin.SignInStandIn
 
 @RunWith(AndroidJUnit4::class)
 class AccountTest : GoogleTestKit() {
@@ -50,21 +47,22 @@ class AccountTest : GoogleTestKit() {
     }
 
     @Test
-    fun bindHandsOffAndUnbindKeepsTheLastLogin() {
+    fun bindGoogleAndFacebookThenUnbindGoogleKeepsTheLastLogin() {
         start()
         login()
         val a = launch<AccountInfoWhiteActivity>()
+        val google = a.findViewById<android.widget.TextView>(R.id.tv_google)
         a.findViewById<View>(R.id.ll_google).performClick()
-        assertEquals(100, shadowOf(a).nextStartedActivityForResult.requestCode)
+        SignInStandIn.google(a, "ann@gmail.com")
+        waitFor("google bound") { google.text == "ann@gmail.com" }
+        assertEquals(a.getString(R.string.add_google_success), toastContent())
         a.findViewById<View>(R.id.ll_facebook).performClick()
-        assertTrue(shadowOf(a).nextStartedActivityForResult.intent.component!!.className.startsWith("com.facebook."))
-        for ((type, key) in listOf("GOOGLE" to "googleUserToken", "FACEBOOK" to "facebookUserId"))
-            call { ApiHelper.customHttp("/account/bind/index", JsonObject().apply { addProperty("bindType", type); addProperty(key, "ann-$type") }, it) }
-        call { ApiHelper.getUserInfo(it) }
+        SignInStandIn.facebook(a, "1001")
+        waitFor("facebook bound") { a.findViewById<android.widget.TextView>(R.id.tv_facebook).text == "1001" }
         a.findViewById<View>(R.id.ll_google).performClick()
         assertEquals(a.getString(R.string.remove_google), dialogText())
         dialogConfirm()
-        waitFor("google unbound") { ApiConfig.getInstance().accountInfo.googleUserEmail.isNullOrEmpty() }
+        waitFor("google unbound") { google.text == a.getString(R.string.bind) }
         assertEquals(a.getString(R.string.unbing_success), toastContent())
         a.findViewById<View>(R.id.ll_facebook).performClick()
         assertEquals(a.getString(R.string.Account_tips1), dialogText())

@@ -48,6 +48,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import signin.SignInStandIn
 import java.io.File
 import kotlin.math.abs
 
@@ -208,6 +211,24 @@ class MainJobsTest {
         for (link in listOf(R.string.privacy_policy, R.string.terms_of_use, R.string.payment_agreement)) {
             click(link); leaves(R.string.about); shows(link); backTo(R.string.about)
         }
+    }
+
+    @Test fun mineSignInWithGoogleAfterACancel() = app {
+        click(R.string.garden); clickSized(68, 1); click(R.string.sign_in)
+        // backed out of Google's screen: no loading left, no error, the sheet stays
+        val toasts = ShadowToast.shownToastCount()
+        click(R.string.sign_in_with_google); it.onActivity { a -> SignInStandIn.cancel(a) }
+        compose.waitForIdle(); assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true); assertEquals(toasts, ShadowToast.shownToastCount())
+        click(R.string.sign_in_with_google); it.onActivity { a -> SignInStandIn.google(a, "ann@gmail.com") }
+        leaves(R.string.sign_in_with_google); shows("Google user")
+        assertEquals("ann@gmail.com", ApiConfig.getInstance().accountInfo.googleUserEmail)
+    }
+
+    @Test fun mineSignInWithFacebook() = app {
+        click(R.string.garden); clickSized(68, 1); click(R.string.sign_in)
+        click(R.string.sign_in_with_facebook); it.onActivity { a -> SignInStandIn.facebook(a, "1001") }
+        leaves(R.string.sign_in_with_facebook); shows("Facebook user")
+        assertEquals("1001", ApiConfig.getInstance().accountInfo.facebookUserEmail)
     }
 
     @Test fun reviewScreenAfterTheIntro() = app(agree = false) {
