@@ -150,9 +150,9 @@ class MainJobsTest {
         shows(R.string.dis_camera_permission_3); backTo(R.string.tl_identify_detail_plant)
         click(R.string.btn_add_to_my_plants); shows(R.string.dis_dialog_plant_collect_success)
         leaves(R.string.dis_dialog_plant_collect_success); compose.waitForIdle(); pressBack(); click(R.string.home)
-        // health diagnosis of that plant: two photos, the questions (environment skipped), the report, linked to the plant and unlinked
+        // health diagnosis of that plant: two photos (the second without green), the questions (environment skipped), the report, linked to the plant; Back leaves it
         click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title); clickSized(60); leaves(R.string.intro_diagnosis_title)
-        pickPhoto(it); pickPhoto(it, 108); shows(R.string.tl_sh_diagnosis_rep_q_1)
+        pickPhoto(it); pickPhoto(it, 108, Color.GRAY); shows(R.string.tl_sh_diagnosis_rep_q_1)
         clickSized(48); click(R.string.dis_sh_diagnosis_rep_item_2_1); click(R.string.dis_sh_diagnosis_rep_item_3_1)
         // the city: the location button asks for the permission (denied: the app's settings), then it is typed
         click(R.string.dis_diag_rep_q_position); deny(it); settingsOpened(it)
@@ -160,7 +160,10 @@ class MainJobsTest {
         click(R.string.btn_related_to_my_plants) // the sheet of my plants, titled as the button: pick the plant, its last row
         compose.waitUntil(8000) { compose.onAllNodesWithText(string(R.string.btn_related_to_my_plants)).fetchSemanticsNodes().size > 1 }
         compose.onAllNodes(hasClickAction()).onLast().performClick()
-        shows(R.string.dis_dialog_disease_ass_success); click(R.string.btn_unlink); shows(R.string.dis_dialog_disease_cancel_ass_success)
+        shows(R.string.dis_dialog_disease_ass_success); leaves(R.string.dis_dialog_disease_ass_success); pressBack(); leaves(R.string.tl_diag_rep_detail)
+        // the report again, from the history: still linked; unlinked, and Back leaves it
+        click(R.string.garden); clickSized(68, 0); shows(R.string.dis_history_health); clickSized(640, 0); shows(R.string.btn_unlink); click(R.string.btn_unlink); shows(R.string.dis_dialog_disease_cancel_ass_success)
+        leaves(R.string.dis_dialog_disease_cancel_ass_success); pressBack(); shows(R.string.title_history)
     }
 
     @Test fun insectPagerNoFreeUseLeftAndHistory() = app {

@@ -480,18 +480,18 @@ fun saveAndCompressToFile(
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
-        // File names have one-second resolution: "temp_" + name + yyyyMMdd_HHmmss + ".jpg". Two
-        // saves with the same name in the same second write to one file.
+        // File names are "temp_" + name + yyyyMMdd_HHmmss + a number createTempFile picks for a
+        // new file + ".jpg", so saves within one second (the photos of one request) each keep
+        // their own file.
         val sdf = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH)
         val fileName = StringBuilder().apply {
             if(isTemp) append("temp_")
             append(name)
             append(sdf.format(Date(System.currentTimeMillis())))
-            // ".jpg" matches the JPEG bytes produced by findOptimalCompression.
-            append(".jpg")
         }.toString()
         //////////////////////////////保存成文件结束////////////////////////////////////
-        val outputFile = File(cacheDir, fileName)
+        // ".jpg" matches the JPEG bytes produced by findOptimalCompression.
+        val outputFile = File.createTempFile(fileName, ".jpg", cacheDir)
         // Save compressed image
         if (optimalQuality == -1 || compressedData == null) {
             onError()
@@ -504,7 +504,7 @@ fun saveAndCompressToFile(
                 onSuccess(outputFile)
             }
         }
-        // When no file was written, length() reports 0 for the missing file.
+        // When no bytes were written, length() reports 0 for the empty file.
         LogUtils.d("最终文件大小: ${outputFile.length()} 字节")
     } catch (e: IOException) {
         // An exception thrown from onSuccess is also caught here or below, so onError can run

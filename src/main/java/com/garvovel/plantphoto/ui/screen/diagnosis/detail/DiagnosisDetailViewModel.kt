@@ -45,7 +45,7 @@ class DiagnosisDetailViewModel @Inject constructor(): BaseViewModel<DiagnosisDet
             // opt-in above.
             val tType = typeOf<List<MyPlantEntity>>().javaType
             activity.showLoadingExt()
-            ApiHelper.customHttp("/plant/indentify/getMyPlant", jsonObjectInit(), initListRequestCallBack(activity,tType,false){list->
+            ApiHelper.customHttp("/plant/indentify/getMyPlant", jsonObjectInit(), initListRequestCallBack(activity,tType){list->
                 if(list.isNotEmpty()){
                     // Mutated in place rather than through updateUiState; the snapshot list
                     // notifies Compose itself.
@@ -70,7 +70,7 @@ class DiagnosisDetailViewModel @Inject constructor(): BaseViewModel<DiagnosisDet
         val body:JsonObject =jsonObjectInit()
         body.addProperty("identifyId",identifyId)
         body.addProperty("plantId",plantId)
-        ApiHelper.customHttp("/botaniq/add/health/diagnosis/to/plant", body, initRequestCallBack(activity,Any::class.java,false){
+        ApiHelper.customHttp("/botaniq/add/health/diagnosis/to/plant", body, initRequestCallBack(activity,Any::class.java){
             // Mirror the new link onto the shared LoadingViewModel entity; a null entity stays
             // null.
             loadingViewModel.updateUiState { it.copy(identifyV2Entity = it.identifyV2Entity?.copy(plantId = plantId)) }
@@ -82,7 +82,7 @@ class DiagnosisDetailViewModel @Inject constructor(): BaseViewModel<DiagnosisDet
         activity.showLoadingExt()
         val body:JsonObject =jsonObjectInit()
         body.addProperty("identifyId",entity.identifyId)
-        ApiHelper.customHttp("/botaniq/delete/plant/health/diagnosis", body, initRequestCallBack(activity,Any::class.java,false){
+        ApiHelper.customHttp("/botaniq/delete/plant/health/diagnosis", body, initRequestCallBack(activity,Any::class.java){
             updateUiState { copy(showCancelSuccessDialogForDetail = true) }
             // Clear the link on the shared entity only after the server confirms the delete.
             loadingViewModel.updateUiState { it.copy(identifyV2Entity = it.identifyV2Entity?.copy(plantId = "")) }
