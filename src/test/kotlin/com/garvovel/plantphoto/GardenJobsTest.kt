@@ -261,6 +261,7 @@ class GardenJobsTest {
         // the app's not-paid message: a toast, its text on its own view
         waitFor("store answer") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == string(R.string.gg_error_tip7, 6) }
         assertFalse(ApiConfig.getInstance().isVip())
+        waitFor("order error reported") { server.errors.any { it.has("finalStatusFlag") } }
         assertEquals(GooglePayUtil.getInstance().orderId, server.errors.single { it.has("finalStatusFlag") }["orderId"].asString)
     }
 
