@@ -120,7 +120,7 @@ public class StandInServer {
     public String ossEndpoint() { return "http://oss@127.0.0.1:" + oss.getLocalPort(); }
 
     /** The products data (plants.json's "products"): what getProductList serves, and the Play store stand-in's catalogue. */
-    public JsonArray products() { return data.getAsJsonArray("products"); }
+    public List<JsonObject> products() { return all("products"); }
 
     public void stop() {
         http.stop(0);

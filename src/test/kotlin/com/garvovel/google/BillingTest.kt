@@ -22,8 +22,6 @@ class BillingTest : GoogleTestKit() {
         start()
         // a device without the Play store: the library's own client, which reaches none
         GooglePayUtil.getInstance().billingClient = BillingClient.newBuilder(app).setListener { _, _ -> }.enablePendingPurchases().build()
-        // The click guard's last time outlives earlier tests in the shared sandbox, while the clock starts anew.
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1))
         var list: List<ProductGlobalBean>? = null; var code: String? = null
         GooglePayProductUtils.getInstance().getProductList(object : ProductInterfaces {
             override fun setProduct(l: List<ProductGlobalBean>) { list = l }

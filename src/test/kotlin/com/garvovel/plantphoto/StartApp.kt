@@ -70,9 +70,6 @@ internal fun startBackend(): StandInServer {
     WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
     // a fresh install: no account or login state left by an earlier test in this JVM
     ApiConfig.getInstance().cleanAccount(); appViewModel.updateUiState { AppState() }
-    // nor a product list, nor its loader's click guard (a static on a clock that starts anew each test)
-    GooglePayProductUtils.getInstance().productList = null
-    UtilsClick::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
     // native graphics' NIO buffer classes looked up on this thread first: looked up first on an image loader's thread, they can abort the JVM
     Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
     return StandInServer.start(0).also { pointAtServer(it); playStore(it) }
@@ -80,6 +77,9 @@ internal fun startBackend(): StandInServer {
 
 /** The Play store stand-in, its catalogue [server]'s products, in place of the store this host lacks: handed to the app's billing client before the app connects it. */
 internal fun playStore(server: StandInServer) {
+    // no product list yet, nor its loader's click guard (a static on a clock that starts anew each test)
+    GooglePayProductUtils.getInstance().productList = null
+    UtilsClick::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
     ApiConfig.getInstance().context = ApplicationProvider.getApplicationContext<App>() // as appInit sets it: GooglePayUtil builds its own client on it
     GooglePayUtil.getInstance().billingClient = PlayStore(server)
 }

@@ -43,7 +43,7 @@ open class PlayStore(private val backend: StandInServer) : BillingClient() {
     /** The backend's rows for product [id] (goodsId "product-base plan") of [type]: a subscription's base plans with
      *  their free-trial and first-period offers listed first, or a one-time price; null if it sells none. */
     private fun details(id: String, type: String): ProductDetails? {
-        val rows = backend.products().map { it.asJsonObject }.filter { it.s("goodsId").substringBefore('-') == id && it.s("goodsIdType").equals(type, true) }
+        val rows = backend.products().filter { it.s("goodsId").substringBefore('-') == id && it.s("goodsIdType").equals(type, true) }
         if (rows.isEmpty()) return null
         val offers = if (type == ProductType.SUBS) rows.flatMap { r ->
             val plan = "$id-" + r.s("goodsId").substringAfter('-', "")
