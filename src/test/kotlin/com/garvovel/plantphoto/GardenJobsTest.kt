@@ -28,7 +28,10 @@ import com.google.gson.JsonParser
 import android.content.Intent
 import android.widget.TextView
 import android.app.Activity
+import android.Manifest
 import android.graphics.Bitmap
+import android.graphics.Color
+import camera.CameraStandIn
 import android.net.Uri
 import java.io.File
 import androidx.test.core.app.ApplicationProvider
@@ -272,6 +275,16 @@ class GardenJobsTest {
         photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         scenario.onActivity { a -> shadowOf(a).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) } }
         ask("What is this?"); showsPart("Watering: ")
+    }
+
+    @Test fun askTheExpertWithSingleShotPhoto() = app {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
+        CameraStandIn.setScene(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) })
+        tap(string(R.string.expert)); shows(R.string.title_plant_expert)
+        tapIcon(24) { it.left - it.bottom }; tapText(string(R.string.camera))
+        tapIcon(74); compose.waitForIdle() // the shutter; then the taken photo confirmed (the second 58 x 40 dp button)
+        compose.onAllNodes(hasClickAction()).run { get(fetchSemanticsNodes().indexOfLast { it.size.width == 116 && it.size.height == 80 }).performClick() }
+        shows(R.string.title_plant_expert); ask("What is this?"); showsPart("Watering: ")
     }
 
     @Test fun recentTasksByDayOffsetThenAddReminderTwice() = app {

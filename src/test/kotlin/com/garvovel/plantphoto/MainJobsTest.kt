@@ -1,6 +1,8 @@
 package com.garvovel.plantphoto
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.Canvas
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.content.ContentProvider
@@ -31,6 +33,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso.pressBack
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.StandInServer
+import camera.CameraStandIn
 import com.elnorio.baseinfo.base.ApiConfig
 import com.garvovel.plantphoto.common.AppConstants
 import com.lorvalio.basecommon.utils.CacheUtils
@@ -167,6 +170,37 @@ class MainJobsTest {
         // the report again, from the history: still linked; unlinked, and Back leaves it
         click(R.string.garden); clickSized(68, 0); shows(R.string.dis_history_health); clickSized(640, 0); shows(R.string.btn_unlink); click(R.string.btn_unlink); shows(R.string.dis_dialog_disease_cancel_ass_success)
         leaves(R.string.dis_dialog_disease_cancel_ass_success); pressBack(); shows(R.string.title_history)
+    }
+
+    /** Camera access granted, the camera looking at a plain [color] scene. */
+    private fun camera(color: Int) {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
+        CameraStandIn.setScene(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) })
+    }
+    /** The light meter's reading as shown: the pixels of its orange bar in the window. */
+    private fun meterBar(scenario: ActivityScenario<MainActivity>): Int {
+        compose.waitForIdle(); var lit = 0
+        scenario.onActivity { a ->
+            val bitmap = Bitmap.createBitmap(a.window.decorView.width, a.window.decorView.height, Bitmap.Config.ARGB_8888).also { a.window.decorView.draw(Canvas(it)) }
+            val px = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+            lit = px.count { it == 0xFFFAAE0C.toInt() }
+        }
+        return lit
+    }
+
+    @Test fun identifyByShootThenLightMeter() = app {
+        camera(Color.GREEN)
+        click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(164); shows(R.string.tl_identify_detail_plant)
+        // the light meter reads the scene: higher for a bright one than for a dark one
+        camera(Color.WHITE); click(R.string.photometer); compose.waitUntil(8000) { meterBar(it) > 0 }
+        val bright = meterBar(it)
+        camera(Color.DKGRAY); compose.waitUntil(8000) { meterBar(it) in 1 until bright }
+    }
+
+    @Test fun diagnoseFromTwoShots() = app {
+        camera(Color.GREEN)
+        click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title); clickSized(60); leaves(R.string.intro_diagnosis_title)
+        clickSized(164); camera(Color.GRAY); clickSized(164); shows(R.string.tl_sh_diagnosis_rep_q_1)
     }
 
     @Test fun insectPagerNoFreeUseLeftAndHistory() = app {

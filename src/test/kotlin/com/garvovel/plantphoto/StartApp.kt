@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.StandInServer
+import camera.CameraStandIn
 import com.elnorio.baseinfo.base.ApiConfig
 import com.elnorio.baseinfo.bean.XResult
 import com.elnorio.baseinfo.interfaces.RequestCallback
@@ -63,13 +64,15 @@ class StartApp {
 
 /**
  * What the device does before the first screen: Firebase's and WorkManager's init providers (Robolectric runs no manifest
- * providers), the backend stand-in on a free loopback port with the API settings pointed at it, and the Play store stand-in.
+ * providers), the backend stand-in on a free loopback port with the API settings pointed at it, the Play store stand-in, and
+ * the cameras' stand-in as the device starts.
  */
 internal fun startBackend(): StandInServer {
     FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
     WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
     // a fresh install: no account or login state left by an earlier test in this JVM
     ApiConfig.getInstance().cleanAccount(); appViewModel.updateUiState { AppState() }
+    CameraStandIn.reset()
     // native graphics' NIO buffer classes looked up on this thread first: looked up first on an image loader's thread, they can abort the JVM
     Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
     return StandInServer.start(0).also { pointAtServer(it); playStore(it) }

@@ -1,0 +1,208 @@
+// Stand-in for the phone's cameras, which this host lacks (CameraX finds no camera device under Robolectric): a back and
+// a front camera, each looking at a scene that the caller sets (a plain grey frame until one is set). The shadows beside
+// this file (ShadowProcessCameraProvider, ShadowImageCapture), installed for the start and every test by
+// robolectric.properties, hand the app's CameraX calls to it: binding returns a Camera whose control and info answer the
+// zoom range and ratio, a picture taken delivers the scene as a JPEG image, and a bound image analysis receives YUV frames
+// of the scene while its lifecycle is started, one at a time, each after the last one was closed.
+package camera;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.ZoomState;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+
+public final class CameraStandIn {
+    /** The widest zoom of each camera, by lens facing (front 0, back 1); the narrowest is 1. */
+    static final float[] MAX_ZOOM = {4f, 8f};
+    private static final Scene[] scenes = new Scene[2];
+    private static final Map<UseCase, Binding> bound = new ConcurrentHashMap<>();
+
+    /** What both cameras see from now on. */
+    public static void setScene(Bitmap scene) {
+        setScene(CameraSelector.LENS_FACING_FRONT, scene);
+        setScene(CameraSelector.LENS_FACING_BACK, scene);
+    }
+
+    /** What the camera of this lens facing (CameraSelector.LENS_FACING_*) sees from now on. */
+    public static void setScene(int lensFacing, Bitmap scene) {
+        scenes[lensFacing] = new Scene(scene);
+    }
+
+    /** As the device starts: nothing bound, plain scenes. */
+    public static void reset() {
+        bound.clear();
+        Arrays.fill(scenes, null);
+    }
+
+    private static Scene scene(int lens) {
+        if (scenes[lens] == null) {
+            Bitmap plain = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            plain.eraseColor(Color.GRAY);
+            setScene(lens, plain);
+        }
+        return scenes[lens];
+    }
+
+    /** ProcessCameraProvider.bindToLifecycle: the selected camera takes the use cases until they are unbound or the lifecycle ends. */
+    static Camera bind(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+        Integer facing = selector.getLensFacing();
+        if (facing == null || facing < 0 || facing > 1) throw new IllegalArgumentException("No available camera can be found");
+        scene(facing);
+        Binding binding = new Binding(owner, facing);
+        for (UseCase useCase : useCases) {
+            if (useCase == null) continue;
+            bound.put(useCase, binding);
+            if (useCase instanceof ImageAnalysis) stream((ImageAnalysis) useCase, binding);
+        }
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override public void onDestroy(LifecycleOwner o) { bound.values().removeIf(b -> b.owner == o); }
+        });
+        return binding.camera;
+    }
+
+    static void unbind(UseCase... useCases) {
+        for (UseCase useCase : useCases) bound.remove(useCase);
+    }
+
+    static void unbindAll() {
+        bound.clear();
+    }
+
+    /** ImageCapture.takePicture: the bound camera's scene, as a JPEG image; an error when the use case is bound to none. */
+    static void takePicture(ImageCapture capture, Executor executor, ImageCapture.OnImageCapturedCallback callback) {
+        Binding binding = bound.get(capture);
+        if (binding == null) {
+            executor.execute(() -> callback.onError(new ImageCaptureException(ImageCapture.ERROR_INVALID_CAMERA, "Not bound to a valid Camera", null)));
+            return;
+        }
+        Bitmap scene = scene(binding.lens).bitmap;
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        scene.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+        Frame picture = new Frame(ImageFormat.JPEG, scene.getWidth(), scene.getHeight(), new byte[][]{jpeg.toByteArray()}, new int[]{0}, 0);
+        executor.execute(() -> callback.onCaptureSuccess(picture));
+    }
+
+    /** Frames of the scene for the analyzer that the app last set on the use case, every 100 ms while the lifecycle is started and the last frame was closed. */
+    private static void stream(ImageAnalysis analysis, Binding binding) {
+        Thread thread = new Thread(() -> {
+            Frame last = null;
+            while (bound.get(analysis) == binding) {
+                ImageAnalysis.Analyzer analyzer = ReflectionHelpers.getField(analysis, "mSubscribedAnalyzer");
+                Executor executor = ReflectionHelpers.getField(analysis, "mSubscribedAnalyzerExecutor");
+                boolean started = binding.owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+                Scene scene = scenes[binding.lens];
+                if (analyzer != null && started && scene != null && (last == null || last.closed)) {
+                    Frame frame = last = scene.frame();
+                    executor.execute(() -> analyzer.analyze(frame));
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "camera stand-in frames");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** One binding of use cases to a camera: the Camera object the app gets, with its zoom. */
+    private static final class Binding {
+        final LifecycleOwner owner;
+        final int lens;
+        final MutableLiveData<ZoomState> zoom;
+        final Camera camera;
+
+        Binding(LifecycleOwner owner, int lens) {
+            this.owner = owner;
+            this.lens = lens;
+            zoom = new MutableLiveData<>(new Zoom(1f, MAX_ZOOM[lens]));
+            // Camera, its CameraControl and its CameraInfo in one: the members the app calls answer, others throw.
+            camera = (Camera) Proxy.newProxyInstance(CameraStandIn.class.getClassLoader(),
+                new Class<?>[]{Camera.class, CameraControl.class, CameraInfo.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getCameraControl":
+                        case "getCameraInfo": return proxy;
+                        case "getZoomState": return zoom;
+                        case "getLensFacing": return lens;
+                        case "setZoomRatio":
+                            float ratio = (Float) args[0];
+                            if (ratio < 1f || ratio > MAX_ZOOM[lens]) return Futures.immediateFailedFuture(new IllegalArgumentException("zoom ratio " + ratio + " out of range"));
+                            zoom.setValue(new Zoom(ratio, MAX_ZOOM[lens]));
+                            return Futures.immediateFuture(null);
+                        case "hashCode": return System.identityHashCode(proxy);
+                        case "equals": return proxy == args[0];
+                        case "toString": return "camera stand-in (lens " + lens + ")";
+                        default: throw new UnsupportedOperationException("camera stand-in: " + method.getName());
+                    }
+                });
+        }
+    }
+
+    private static final class Zoom implements ZoomState {
+        final float ratio, max;
+
+        Zoom(float ratio, float max) {
+            this.ratio = ratio;
+            this.max = max;
+        }
+
+        @Override public float getZoomRatio() { return ratio; }
+        @Override public float getMaxZoomRatio() { return max; }
+        @Override public float getMinZoomRatio() { return 1f; }
+        @Override public float getLinearZoom() { return (ratio - 1f) / (max - 1f); }
+    }
+
+    /** A scene and its YUV 4:2:0 planes (BT.601), computed once on the thread that set it. */
+    private static final class Scene {
+        final Bitmap bitmap;
+        final byte[] y, u, v;
+
+        Scene(Bitmap bitmap) {
+            this.bitmap = bitmap;
+            int w = bitmap.getWidth(), h = bitmap.getHeight(), cw = (w + 1) / 2;
+            int[] argb = new int[w * h];
+            bitmap.getPixels(argb, 0, w, 0, 0, w, h);
+            y = new byte[w * h];
+            u = new byte[cw * ((h + 1) / 2)];
+            v = new byte[u.length];
+            for (int row = 0; row < h; row++) {
+                for (int col = 0; col < w; col++) {
+                    int c = argb[row * w + col], r = Color.red(c), g = Color.green(c), b = Color.blue(c);
+                    y[row * w + col] = (byte) Math.round(0.299 * r + 0.587 * g + 0.114 * b);
+                    if (row % 2 == 0 && col % 2 == 0) {
+                        int i = (row / 2) * cw + col / 2;
+                        u[i] = (byte) Math.round(128 - 0.168736 * r - 0.331264 * g + 0.5 * b);
+                        v[i] = (byte) Math.round(128 + 0.5 * r - 0.418688 * g - 0.081312 * b);
+                    }
+                }
+            }
+        }
+
+        Frame frame() {
+            int w = bitmap.getWidth(), cw = (w + 1) / 2;
+            return new Frame(ImageFormat.YUV_420_888, w, bitmap.getHeight(), new byte[][]{y, u, v}, new int[]{w, cw, cw}, 1);
+        }
+    }
+}
