@@ -11,6 +11,10 @@ import android.os.ParcelFileDescriptor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -93,6 +97,15 @@ class MainJobsTest {
     private fun deny(s: ActivityScenario<MainActivity>) = s.onActivity { a ->
         shadowOf(a).lastRequestedPermission.run { a.onRequestPermissionsResult(requestCode, requestedPermissions, IntArray(requestedPermissions.size) { PackageManager.PERMISSION_DENIED }) }
     }
+    /** The user answers the system's permission dialog the app opened last: [granted] or denied, as the dialog's result returns. */
+    private fun answer(s: ActivityScenario<MainActivity>, granted: Boolean) = s.onActivity { a ->
+        val dialog = shadowOf(a).nextStartedActivityForResult.intent
+        val names = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        if (granted) shadowOf(a.application).grantPermissions(*names)
+        val results = IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(a).receiveResult(dialog, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+    }
     private fun settingsOpened(s: ActivityScenario<MainActivity>) = s.onActivity { a ->
         shadowOf(a).run { nextStartedActivityForResult.intent.let { assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, it.action); receiveResult(it, Activity.RESULT_OK, null) } }
     }
@@ -169,6 +182,22 @@ class MainJobsTest {
         leaves(R.string.dis_dialog_disease_cancel_ass_success); pressBack(); shows(R.string.title_history)
     }
 
+    @Test fun diagnosisCityFromTheDeviceLocation() = app {
+        click(R.string.dis_home_item_big_2_1); shows(R.string.intro_diagnosis_title); clickSized(60); leaves(R.string.intro_diagnosis_title)
+        answer(it, false) // the camera declined (photos from the album): Android asks one permission at a time
+        pickPhoto(it); pickPhoto(it, 108, Color.GRAY); shows(R.string.tl_sh_diagnosis_rep_q_1)
+        clickSized(48); click(R.string.dis_sh_diagnosis_rep_item_2_1); click(R.string.dis_sh_diagnosis_rep_item_3_1)
+        val field = { compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text }
+        // location granted while the device has no fix: the field stays empty for typing (a second for a lookup to land)
+        click(R.string.dis_diag_rep_q_position); answer(it, true)
+        assertTrue(runCatching { compose.waitUntil(1000) { field().isNotEmpty() } }.isFailure)
+        // the device in Nairobi: the located city fills the field and the report
+        val nairobi = Location(LocationManager.GPS_PROVIDER).apply { latitude = -1.2921; longitude = 36.8219; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() }
+        it.onActivity { a -> shadowOf(a.getSystemService(LocationManager::class.java)).simulateLocation(nairobi) }
+        click(R.string.dis_diag_rep_q_position); compose.waitUntil(8000) { field() == "Nairobi" }
+        click(R.string.next); shows("location Nairobi", true)
+    }
+
     @Test fun insectPagerNoFreeUseLeftAndHistory() = app {
         click(R.string.dis_home_item_big_1_1); shows(R.string.plant); clickSized(100, 2); shows(R.string.insect); pickPhoto(it)
         shows(R.string.plant_photo_gallery); backTo(R.string.dis_home_item_big_1_1)
@@ -186,7 +215,8 @@ class MainJobsTest {
 
     @Test fun geocoderWithoutAnAddressGivesTheUnknownCity() {
         var city = ""
-        getCityFromLocation(ApplicationProvider.getApplicationContext(), 38.7, -9.1, CoroutineScope(Dispatchers.Unconfined)) { city = it }
+        // a point of the mid-Atlantic: no place near
+        getCityFromLocation(ApplicationProvider.getApplicationContext(), 30.0, -40.0, CoroutineScope(Dispatchers.Unconfined)) { city = it }
         waitFor("city") { city.isNotEmpty() }
         assertEquals(string(R.string.dis_to_do_unknown), city)
     }
