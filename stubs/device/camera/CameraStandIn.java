@@ -81,10 +81,6 @@ public final class CameraStandIn {
         return binding.camera;
     }
 
-    static void unbind(UseCase... useCases) {
-        for (UseCase useCase : useCases) bound.remove(useCase);
-    }
-
     static void unbindAll() {
         bound.clear();
     }
@@ -145,7 +141,6 @@ public final class CameraStandIn {
                         case "getCameraControl":
                         case "getCameraInfo": return proxy;
                         case "getZoomState": return zoom;
-                        case "getLensFacing": return lens;
                         case "setZoomRatio":
                             float ratio = (Float) args[0];
                             if (ratio < 1f || ratio > MAX_ZOOM[lens]) return Futures.immediateFailedFuture(new IllegalArgumentException("zoom ratio " + ratio + " out of range"));

@@ -27,11 +27,6 @@ public class ShadowProcessCameraProvider {
     }
 
     @Implementation
-    protected void unbind(UseCase... useCases) {
-        CameraStandIn.unbind(useCases);
-    }
-
-    @Implementation
     protected void unbindAll() {
         CameraStandIn.unbindAll();
     }

@@ -5,7 +5,6 @@
 // Only getLastLocation is served; the client's other members throw.
 package location;
 
-import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,9 +21,6 @@ public class FusedLocationStandIn {
 
     @Implementation
     protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) { return client(context); }
-
-    @Implementation
-    protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) { return client(activity); }
 
     static FusedLocationProviderClient client(Context context) {
         return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),

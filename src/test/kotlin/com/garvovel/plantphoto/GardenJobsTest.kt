@@ -28,10 +28,8 @@ import com.google.gson.JsonParser
 import android.content.Intent
 import android.widget.TextView
 import android.app.Activity
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
-import camera.CameraStandIn
 import android.net.Uri
 import java.io.File
 import androidx.test.core.app.ApplicationProvider
@@ -278,8 +276,7 @@ class GardenJobsTest {
     }
 
     @Test fun askTheExpertWithSingleShotPhoto() = app {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
-        CameraStandIn.setScene(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) })
+        camera(Color.GREEN)
         tap(string(R.string.expert)); shows(R.string.title_plant_expert)
         tapIcon(24) { it.left - it.bottom }; tapText(string(R.string.camera))
         tapIcon(74); compose.waitForIdle() // the shutter; then the taken photo confirmed (the second 58 x 40 dp button)

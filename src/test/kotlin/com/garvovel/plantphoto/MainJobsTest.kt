@@ -1,6 +1,5 @@
 package com.garvovel.plantphoto
 
-import android.Manifest
 import android.app.Activity
 import android.graphics.Canvas
 import android.content.pm.PackageManager
@@ -37,7 +36,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso.pressBack
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.StandInServer
-import camera.CameraStandIn
 import com.elnorio.baseinfo.base.ApiConfig
 import com.garvovel.plantphoto.common.AppConstants
 import com.lorvalio.basecommon.utils.CacheUtils
@@ -185,11 +183,6 @@ class MainJobsTest {
         leaves(R.string.dis_dialog_disease_cancel_ass_success); pressBack(); shows(R.string.title_history)
     }
 
-    /** Camera access granted, the camera looking at a plain [color] scene. */
-    private fun camera(color: Int) {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
-        CameraStandIn.setScene(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) })
-    }
     /** The light meter's reading as shown: the pixels of its orange bar in the window. */
     private fun meterBar(scenario: ActivityScenario<MainActivity>): Int {
         compose.waitForIdle(); var lit = 0

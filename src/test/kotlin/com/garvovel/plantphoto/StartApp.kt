@@ -1,5 +1,6 @@
 package com.garvovel.plantphoto
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -89,6 +90,12 @@ internal fun playStore(server: StandInServer) {
 
 /** As on a device, unbinding a service does not report a disconnect (without the Play store stand-in, billing's connection fails, its clean-up unbinds). */
 internal fun noPlayStore() = shadowOf(ApplicationProvider.getApplicationContext<App>()).setUnbindServiceCallsOnServiceDisconnected(false)
+
+/** Camera access granted, the camera stand-in looking at a plain [color] scene. */
+internal fun camera(color: Int) {
+    shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.CAMERA)
+    CameraStandIn.setScene(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) })
+}
 
 /** Idles the main looper until [cond] holds, for 10 s at most. */
 internal fun waitFor(what: String = "condition", cond: () -> Boolean) {
