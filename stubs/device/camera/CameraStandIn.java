@@ -3,21 +3,34 @@
 // this file (ShadowProcessCameraProvider, ShadowImageCapture), installed for the start and every test by
 // robolectric.properties, hand the app's CameraX calls to it: binding returns a Camera whose control and info answer the
 // zoom range and ratio, a picture taken delivers the scene as a JPEG image, and a bound image analysis receives YUV frames
-// of the scene while its lifecycle is started, one at a time, each after the last one was closed.
+// of the scene while its lifecycle is started, one at a time, each after the last one was closed. A bound preview's
+// surface provider (ShadowPreview) gets a surface request at the scene's size from the bound camera, which also answers
+// what PreviewView reads of it; the surface stays unrendered (this host draws no camera stream), and unbinding ends the
+// request.
 package camera;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.util.Size;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.DynamicRange;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.UseCase;
 import androidx.camera.core.ZoomState;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.LiveDataObservable;
+import androidx.camera.core.impl.utils.CameraOrientationUtil;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
@@ -26,17 +39,22 @@ import androidx.lifecycle.MutableLiveData;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
+import java.util.function.Predicate;
 
 public final class CameraStandIn {
     /** The widest zoom of each camera, by lens facing (front 0, back 1); the narrowest is 1. */
     static final float[] MAX_ZOOM = {4f, 8f};
+    /** How both sensors sit against the device's natural orientation: upright, as the frames (rotation 0) show. */
+    private static final int SENSOR_DEGREES = 0;
     private static final Scene[] scenes = new Scene[2];
     private static final Map<UseCase, Binding> bound = new ConcurrentHashMap<>();
+    private static final Map<Preview, SurfaceRequest> requests = new ConcurrentHashMap<>();
 
     /** What both cameras see from now on. */
     public static void setScene(Bitmap scene) {
@@ -52,6 +70,7 @@ public final class CameraStandIn {
     /** As the device starts: nothing bound, plain scenes. */
     public static void reset() {
         bound.clear();
+        requests.clear();
         Arrays.fill(scenes, null);
     }
 
@@ -74,15 +93,60 @@ public final class CameraStandIn {
             if (useCase == null) continue;
             bound.put(useCase, binding);
             if (useCase instanceof ImageAnalysis) stream((ImageAnalysis) useCase, binding);
+            if (useCase instanceof Preview) request((Preview) useCase);
         }
         owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            @Override public void onDestroy(LifecycleOwner o) { bound.values().removeIf(b -> b.owner == o); }
+            @Override public void onDestroy(LifecycleOwner o) { unbind(b -> b.owner == o); }
         });
         return binding.camera;
     }
 
     static void unbindAll() {
-        bound.clear();
+        unbind(b -> true);
+    }
+
+    /** The use cases of the bindings that match leave their camera, which closes; a preview's surface request ends. */
+    private static void unbind(Predicate<Binding> which) {
+        bound.forEach((useCase, binding) -> {
+            if (!which.test(binding)) return;
+            bound.remove(useCase);
+            binding.state.postValue(CameraInternal.State.CLOSED);
+            if (useCase instanceof Preview) end((Preview) useCase);
+        });
+    }
+
+    /** Preview.setSurfaceProvider: a bound preview's new provider (or none) ends the last request; a provider gets a new one. */
+    static void surfaceProviderSet(Preview preview) {
+        if (bound.containsKey(preview)) request(preview);
+    }
+
+    /** The bound camera asks the preview's surface provider for a surface at its scene's size, with how the scene sits in it. */
+    private static void request(Preview preview) {
+        end(preview);
+        Binding binding = bound.get(preview);
+        Preview.SurfaceProvider provider = preview.getSurfaceProvider();
+        if (binding == null || provider == null) return;
+        Bitmap scene = scene(binding.lens).bitmap;
+        SurfaceRequest request = new SurfaceRequest(new Size(scene.getWidth(), scene.getHeight()), (CameraInternal) binding.camera,
+            DynamicRange.SDR, SurfaceRequest.FRAME_RATE_RANGE_UNSPECIFIED, () -> request(preview));
+        int target = preview.getTargetRotation();
+        request.updateTransformationInfo(SurfaceRequest.TransformationInfo.of(new Rect(0, 0, scene.getWidth(), scene.getHeight()),
+            rotation(binding.lens, target), target, true, new Matrix(), binding.lens == CameraSelector.LENS_FACING_FRONT));
+        requests.put(preview, request);
+        Executor executor = ReflectionHelpers.getField(preview, "mSurfaceProviderExecutor");
+        executor.execute(() -> provider.onSurfaceRequested(request));
+    }
+
+    /** The preview's request, if any, ends: its surface is closed, which cancels a request still unanswered. */
+    private static void end(Preview preview) {
+        SurfaceRequest request = requests.remove(preview);
+        if (request != null) request.getDeferrableSurface().close();
+    }
+
+    /** Degrees the sensor's image turns to stand upright on a display at this Surface.ROTATION_*. */
+    private static int rotation(int lens, int surfaceRotation) {
+        return CameraOrientationUtil.getRelativeImageRotation(CameraOrientationUtil.surfaceRotationToDegrees(surfaceRotation),
+            SENSOR_DEGREES, lens == CameraSelector.LENS_FACING_BACK);
     }
 
     /** ImageCapture.takePicture: the bound camera's scene, as a JPEG image; an error when the use case is bound to none. */
@@ -123,35 +187,56 @@ public final class CameraStandIn {
         thread.start();
     }
 
-    /** One binding of use cases to a camera: the Camera object the app gets, with its zoom. */
+    /** One binding of use cases to a camera: the Camera object the app gets, with its zoom and its state (open until unbound). */
     private static final class Binding {
         final LifecycleOwner owner;
         final int lens;
         final MutableLiveData<ZoomState> zoom;
+        final LiveDataObservable<CameraInternal.State> state = new LiveDataObservable<>();
         final Camera camera;
+        final CameraInfoInternal info;
 
         Binding(LifecycleOwner owner, int lens) {
             this.owner = owner;
             this.lens = lens;
             zoom = new MutableLiveData<>(new Zoom(1f, MAX_ZOOM[lens]));
-            // Camera, its CameraControl and its CameraInfo in one: the members the app calls answer, others throw.
-            camera = (Camera) Proxy.newProxyInstance(CameraStandIn.class.getClassLoader(),
-                new Class<?>[]{Camera.class, CameraControl.class, CameraInfo.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getCameraControl":
-                        case "getCameraInfo": return proxy;
-                        case "getZoomState": return zoom;
-                        case "setZoomRatio":
-                            float ratio = (Float) args[0];
-                            if (ratio < 1f || ratio > MAX_ZOOM[lens]) return Futures.immediateFailedFuture(new IllegalArgumentException("zoom ratio " + ratio + " out of range"));
-                            zoom.setValue(new Zoom(ratio, MAX_ZOOM[lens]));
-                            return Futures.immediateFuture(null);
-                        case "hashCode": return System.identityHashCode(proxy);
-                        case "equals": return proxy == args[0];
-                        case "toString": return "camera stand-in (lens " + lens + ")";
-                        default: throw new UnsupportedOperationException("camera stand-in: " + method.getName());
-                    }
-                });
+            state.postValue(CameraInternal.State.OPEN);
+            camera = (Camera) Proxy.newProxyInstance(CameraStandIn.class.getClassLoader(), new Class<?>[]{CameraInternal.class, CameraControl.class}, this::answer);
+            info = (CameraInfoInternal) Proxy.newProxyInstance(CameraStandIn.class.getClassLoader(), new Class<?>[]{CameraInfoInternal.class}, this::answer);
+        }
+
+        /**
+         * The Camera with its CameraControl, also the CameraInternal that a surface request carries, and its CameraInfo as the
+         * CameraInfoInternal (two objects: their getCameraState differ): the members the app and PreviewView call answer, others throw.
+         */
+        private Object answer(Object proxy, Method method, Object[] args) {
+            switch (method.getName()) {
+                case "getCameraControl": return camera;
+                case "getCameraInfo":
+                case "getCameraInfoInternal": return info;
+                case "getCameraState":
+                    if (proxy == camera) return state;
+                    break;
+                case "getLensFacing": return lens;
+                case "getImplementationType": return CameraInfo.IMPLEMENTATION_TYPE_FAKE;
+                case "getSensorRotationDegrees": return rotation(lens, (Integer) args[0]);
+                case "getSensorRect":
+                    Bitmap scene = scene(lens).bitmap;
+                    return new Rect(0, 0, scene.getWidth(), scene.getHeight());
+                // no capture session runs (this host draws no camera stream), so no capture result reaches these callbacks
+                case "addSessionCaptureCallback":
+                case "removeSessionCaptureCallback": return null;
+                case "getZoomState": return zoom;
+                case "setZoomRatio":
+                    float ratio = (Float) args[0];
+                    if (ratio < 1f || ratio > MAX_ZOOM[lens]) return Futures.immediateFailedFuture(new IllegalArgumentException("zoom ratio " + ratio + " out of range"));
+                    zoom.setValue(new Zoom(ratio, MAX_ZOOM[lens]));
+                    return Futures.immediateFuture(null);
+                case "hashCode": return System.identityHashCode(proxy);
+                case "equals": return proxy == args[0];
+                case "toString": return "camera stand-in (lens " + lens + ")";
+            }
+            throw new UnsupportedOperationException("camera stand-in: " + method.getName());
         }
     }
 

@@ -16,7 +16,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pinch
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -201,6 +205,18 @@ class MainJobsTest {
         camera(Color.WHITE); click(R.string.photometer); compose.waitUntil(8000) { meterBar(it) > 0 }
         val bright = meterBar(it)
         camera(Color.DKGRAY); compose.waitUntil(8000) { meterBar(it) in 1 until bright }
+    }
+
+    @Test fun pinchZoomsTheIdentifyCameraPreview() = app {
+        answer(it, false) // the start's notification prompt
+        click(R.string.dis_home_item_big_1_1); shows(R.string.plant); answer(it, true); shows("1.0X")
+        // the camera asks the preview for a surface, so the preview fills the screen and takes a pinch, out up to the back camera's widest zoom
+        val label = { screenTexts(compose).single { t -> t.matches(Regex("\\d+\\.\\dX")) } }
+        val pinch = { out: Boolean -> compose.onRoot().performTouchInput { val (near, far) = Offset(60f, 0f) to Offset(300f, 0f)
+            if (out) pinch(center - near, center - far, center + near, center + far) else pinch(center - far, center - near, center + far, center + near) } }
+        pinch(true); compose.waitForIdle(); assertTrue(label(), label().removeSuffix("X").toFloat() > 1f)
+        repeat(2) { pinch(true) }; shows("8.0X")
+        pinch(false); compose.waitForIdle(); assertTrue(label(), label().removeSuffix("X").toFloat() < 8f)
     }
 
     @Test fun diagnoseFromTwoShotsThenCityFromTheDeviceLocation() = app {
