@@ -115,13 +115,11 @@ public final class CameraStandIn {
         });
     }
 
-    /** Preview.setSurfaceProvider: a bound preview's new provider (or none) ends the last request; a provider gets a new one. */
-    static void surfaceProviderSet(Preview preview) {
-        if (bound.containsKey(preview)) request(preview);
-    }
-
-    /** The bound camera asks the preview's surface provider for a surface at its scene's size, with how the scene sits in it. */
-    private static void request(Preview preview) {
+    /**
+     * On binding, and on each Preview.setSurfaceProvider: the preview's last request ends, and the camera it is bound to, if
+     * any, asks its surface provider, if any, for a surface at its scene's size, with how the scene sits in it.
+     */
+    static void request(Preview preview) {
         end(preview);
         Binding binding = bound.get(preview);
         Preview.SurfaceProvider provider = preview.getSurfaceProvider();

@@ -21,7 +21,7 @@ public class ShadowPreview {
     @Implementation
     protected void setSurfaceProvider(Executor executor, Preview.SurfaceProvider provider) {
         reflector(PreviewReflector.class, preview).setSurfaceProvider(executor, provider);
-        CameraStandIn.surfaceProviderSet(preview);
+        CameraStandIn.request(preview);
     }
 
     @ForType(Preview.class)
