@@ -87,9 +87,9 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
     var showNotificationSheet by remember { mutableStateOf(false) }
     var showLaterSheet by remember { mutableStateOf(false) }
     var notificationTime by remember { mutableStateOf(LocalTime.now()) }
-    // Closing the notification care sheet moves the queue on to its next entry.
-    val closeNotificationCareSheet: () -> Unit = {
-        showNotificationCareSheet = false
+    // Moves the notification queue on: the sheet reopens for the next entry while entries remain;
+    // otherwise the queue is cleared and the index reset.
+    val nextNotification: () -> Unit = {
         notificationListIndex += 1
         if (notificationToDoEntityList.size > notificationListIndex) {
             showNotificationSheet = true
@@ -97,6 +97,11 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
             notificationToDoEntityList = emptyList()
             notificationListIndex = 0
         }
+    }
+    // Closing the notification care sheet moves the queue on to its next entry.
+    val closeNotificationCareSheet: () -> Unit = {
+        showNotificationCareSheet = false
+        nextNotification()
     }
 
     // Keyed on Unit, so the effect flow is collected once for as long as this screen stays
@@ -129,13 +134,7 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
                     // A successful "later" moves to the next queued entry. With 3 entries and the
                     // index going from 0 to 1, the sheet reopens; at index 3 the queue is cleared
                     // and reset to 0.
-                    notificationListIndex += 1
-                    if (notificationToDoEntityList.size > notificationListIndex) {
-                        showNotificationSheet = true
-                    } else {
-                        notificationToDoEntityList = emptyList()
-                        notificationListIndex = 0
-                    }
+                    nextNotification()
                 }
                 else -> {}
             }
@@ -280,13 +279,7 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
             NotificationSheet(
                 onDismissRequest = {
                     showNotificationSheet = false
-                    notificationListIndex += 1
-                    if (notificationToDoEntityList.size > notificationListIndex) {
-                        showNotificationSheet = true
-                    } else {
-                        notificationToDoEntityList = emptyList()
-                        notificationListIndex = 0
-                    }
+                    nextNotification()
                 },
                 titlePart = title.value,
                 careType = content.value,
@@ -315,13 +308,7 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
                 notificationTime = notificationTime,
                 onDismissRequest = {
                     showLaterSheet = false
-                    notificationListIndex += 1
-                    if (notificationToDoEntityList.size > notificationListIndex) {
-                        showNotificationSheet = true
-                    } else {
-                        notificationToDoEntityList = emptyList()
-                        notificationListIndex = 0
-                    }
+                    nextNotification()
                 },
                 onReturnClick = {
                     showNotificationSheet = true
