@@ -59,6 +59,11 @@ public class AlbumPopup extends BasePopupView {
                 ((TextView) holder.itemView.findViewById(R.id.tv_num)).setText("(" + album.imagePaths.size() + ")");
                 if (!album.imagePaths.isEmpty())
                     Glide.with(holder.itemView).load(album.imagePaths.get(0)).into((ImageView) holder.itemView.findViewById(R.id.iv_image));
+                else {
+                    ImageView ivImage = holder.itemView.findViewById(R.id.iv_image);
+                    Glide.with(holder.itemView).clear(ivImage);
+                    ivImage.setImageDrawable(null);
+                }
                 holder.itemView.setOnClickListener(v -> {
                     albumInterfaces.setAlbum(album.name);
                     dismiss();
