@@ -395,7 +395,7 @@ public class OrderComplaintActivityCustom extends CustomBaseActivity {
             return imageList.size();
         }
 
-        public static class ViewHolder extends RecyclerView.ViewHolder {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             CardView rlAll;
             ImageView ivImage;
