@@ -22,6 +22,7 @@ public class ShimmerLayout extends FrameLayout {
     private final float maskWidth, centerWidth;
     private final boolean reverse;
     private ValueAnimator animator;
+    private boolean restartOnAttach;
     private float progress;
 
     public ShimmerLayout(Context context) { this(context, null); }
@@ -54,6 +55,7 @@ public class ShimmerLayout extends FrameLayout {
     }
 
     public void stopShimmerAnimation() {
+        restartOnAttach = false;
         if (animator == null) return;
         animator.cancel();
         animator = null;
@@ -77,7 +79,15 @@ public class ShimmerLayout extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        boolean running = animator != null;
         stopShimmerAnimation();
+        restartOnAttach = running;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach) startShimmerAnimation();
     }
 }
