@@ -50,8 +50,8 @@ public class AccountLoginActivity extends BaseActivity {
                 return;
             isShow = !isShow;
             if (isShow) {
-                mBinding.edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
-                        InputType.TYPE_TEXT_VARIATION_NORMAL);
+                mBinding.edtPassword.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mBinding.edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
