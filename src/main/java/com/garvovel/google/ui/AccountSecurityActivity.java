@@ -70,7 +70,7 @@ public class AccountSecurityActivity extends BaseActivity {
                     dismissLoading();
                     CancleInfoOverseasBean cancleInfoOverseasBean  = result.convertObj(CancleInfoOverseasBean.class);
 
-                    switch (cancleInfoOverseasBean.getCancelStatus()){
+                    switch (String.valueOf(cancleInfoOverseasBean.getCancelStatus())){
                         case "AUDITING":
                             if(GoogleConfig.getInstance().googleConfigBean.isblack){
                                 openActivity(BnCancelInfoBlackActivity.class);
