@@ -33,10 +33,11 @@ import com.garvovel.google.interfaces.EmptyTipInterfaces;
 public class BnCancelBlackActivity extends BaseActivity {
     private ActivityBnCancelBlackBinding mblackBinding;
     /**
-     * This becomes true only in statusRefresh, when none of the three statuses is "YES". Until the
-     * server replies, or after an error, it stays false and toNext does nothing.
+     * This becomes true only in statusRefresh, once each of the three checks has passed or been
+     * confirmed. Until the server replies, or after an error, it stays false and toNext does nothing.
      */
     private boolean isCanCel = false;
+    private boolean vipConfirmed = false;
     CancleInfoOverseasBean cancleInfoOverseasBean;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,18 +120,20 @@ public class BnCancelBlackActivity extends BaseActivity {
             mblackBinding.tvStatus1.setText(R.string.Approved);
             mblackBinding.tipOne.setTextColor(0xff666666);
 
-            if("YES".equals(cancleInfoOverseasBean.getVipStatus())){
+            if("YES".equals(cancleInfoOverseasBean.getVipStatus()) && !vipConfirmed){
                 mblackBinding.ivStatus2.setImageResource(R.mipmap.ic_detele_error);
                 mblackBinding.tvStatus2.setText(R.string.Not_Approved);
                 mblackBinding.tiptwo.setTextColor(0xffEC644A);
-                // Confirm only repaints the VIP row. It leaves isCanCel unchanged and does not run
-                // the third-party check. Cancel closes the screen.
+                // Confirm repaints the VIP row and then runs the third-party check. Cancel closes
+                // the screen.
                 VipStatusTipDialog vipStatusTipDialog = new VipStatusTipDialog(mContext, getString(R.string.vipStatus_tips), new ConfirmCancelInterface() {
                     @Override
                     public void confirm() {
                         mblackBinding.ivStatus2.setImageResource(R.mipmap.ic_detele_success);
                         mblackBinding.tvStatus2.setText(R.string.Approved);
                         mblackBinding.tiptwo.setTextColor(0xff666666);
+                        vipConfirmed = true;
+                        statusRefresh();
                     }
 
                     @Override
@@ -148,7 +151,7 @@ public class BnCancelBlackActivity extends BaseActivity {
                     mblackBinding.ivStatus3.setImageResource(R.mipmap.ic_detele_error);
                     mblackBinding.tvStatus3.setText(R.string.Not_Approved);
                     mblackBinding.tipthree.setTextColor(0xffEC644A);
-                    // Confirm only repaints the third-party row and leaves isCanCel unchanged.
+                    // Confirm repaints the third-party row and allows submission.
                     // Cancel closes the screen.
                     VipStatusTipDialog vipStatusTipDialog = new VipStatusTipDialog(mContext, getString(R.string.third_party_tips), new ConfirmCancelInterface() {
                         @Override
@@ -156,6 +159,7 @@ public class BnCancelBlackActivity extends BaseActivity {
                             mblackBinding.ivStatus3.setImageResource(R.mipmap.ic_detele_success);
                             mblackBinding.tvStatus3.setText(R.string.Approved);
                             mblackBinding.tipthree.setTextColor(0xff666666);
+                            isCanCel = true;
                         }
 
                         @Override
@@ -168,7 +172,7 @@ public class BnCancelBlackActivity extends BaseActivity {
                     mblackBinding.ivStatus3.setImageResource(R.mipmap.ic_detele_success);
                     mblackBinding.tvStatus3.setText(R.string.Approved);
                     mblackBinding.tipthree.setTextColor(0xff666666);
-                    // This is the only place submission becomes possible.
+                    // Submission becomes possible here or when the third-party dialog is confirmed.
                     isCanCel = true;
                 }
             }
