@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.garvovel.google.base.OpenActivityConfig
 import com.garvovel.google.ui.AccountDeletionTipActivity
+import com.garvovel.google.ui.AccountInfoWhiteActivity
 import com.garvovel.google.ui.AccountSecurityActivity
 import com.garvovel.google.ui.BnCancelInfoWhiteActivity
 import com.garvovel.google.ui.BnCancelWhiteActivity
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import signin.SignInStandIn
 
 @RunWith(AndroidJUnit4::class)
 class SettingsDeletionTest : GoogleTestKit() {
@@ -60,5 +62,21 @@ class SettingsDeletionTest : GoogleTestKit() {
         info.findViewById<View>(R.id.tv_undelete).performClick()
         waitFor("withdraw") { runCatching { dialogText() }.getOrNull() == info.getString(R.string.cancel_info_tip8) }
         assertTrue(!info.isFinishing)
+    }
+
+    @Test
+    fun deletionOfALinkedAccountGoesOnOnceItsTipIsConfirmed() {
+        start()
+        login()
+        val account = launch<AccountInfoWhiteActivity>()
+        account.findViewById<View>(R.id.ll_google).performClick()
+        SignInStandIn.google(account, "ann@gmail.com")
+        waitFor("google bound") { account.findViewById<TextView>(R.id.tv_google).text == "ann@gmail.com" }
+        val cancel = launch<BnCancelWhiteActivity>()
+        waitFor("third-party tip") { runCatching { dialogText() }.getOrNull() == cancel.getString(R.string.third_party_tips) }
+        dialogConfirm()
+        cancel.findViewById<View>(R.id.tv_agreeContent).performClick()
+        cancel.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor("commit") { cancel.isFinishing }
     }
 }

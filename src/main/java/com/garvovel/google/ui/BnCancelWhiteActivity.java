@@ -32,6 +32,7 @@ import com.garvovel.google.interfaces.EmptyTipInterfaces;
 public class BnCancelWhiteActivity extends BaseActivity {
     private ActivityBnCancelWhiteBinding mwhiteBinding;
     private boolean isCanCel = false;
+    private boolean vipConfirmed = false;
     CancleInfoOverseasBean cancleInfoOverseasBean;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class BnCancelWhiteActivity extends BaseActivity {
             mwhiteBinding.tvStatus1.setText(R.string.Approved);
             mwhiteBinding.tipOne.setTextColor(0xff666666);
 
-            if("YES".equals(cancleInfoOverseasBean.getVipStatus())){
+            if("YES".equals(cancleInfoOverseasBean.getVipStatus()) && !vipConfirmed){
                 mwhiteBinding.ivStatus2.setImageResource(R.mipmap.ic_detele_error);
                 mwhiteBinding.tvStatus2.setText(R.string.Not_Approved);
                 mwhiteBinding.tiptwo.setTextColor(0xffEC644A);
@@ -110,6 +111,8 @@ public class BnCancelWhiteActivity extends BaseActivity {
                         mwhiteBinding.ivStatus2.setImageResource(R.mipmap.ic_detele_success);
                         mwhiteBinding.tvStatus2.setText(R.string.Approved);
                         mwhiteBinding.tiptwo.setTextColor(0xff666666);
+                        vipConfirmed = true;
+                        statusRefresh();
                     }
 
                     @Override
@@ -133,6 +136,7 @@ public class BnCancelWhiteActivity extends BaseActivity {
                             mwhiteBinding.ivStatus3.setImageResource(R.mipmap.ic_detele_success);
                             mwhiteBinding.tvStatus3.setText(R.string.Approved);
                             mwhiteBinding.tipthree.setTextColor(0xff666666);
+                            isCanCel = true;
                         }
 
                         @Override
