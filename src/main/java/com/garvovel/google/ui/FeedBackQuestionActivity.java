@@ -49,6 +49,7 @@ public class FeedBackQuestionActivity extends BaseActivity {
             public void onError(String message, String code) {
                 dismissLoading();
                 Log.e(TAG, "onError: " + code);
+                showToast(message);
             }
         });
     }
