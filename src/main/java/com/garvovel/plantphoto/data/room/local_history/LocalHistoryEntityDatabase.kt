@@ -18,6 +18,7 @@ abstract class LocalHistoryEntityDatabase : RoomDatabase() {
         createLocalHistoryEntityDao()
     }
     companion object {
+        @Volatile
         private var INSTANCE: LocalHistoryEntityDatabase? = null
 
         /**
@@ -28,7 +29,7 @@ abstract class LocalHistoryEntityDatabase : RoomDatabase() {
             // Returns the cached instance when set; otherwise builds one while locked on the
             // companion and stores it.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     LocalHistoryEntityDatabase::class.java,
                     "localHistoryData.db"
