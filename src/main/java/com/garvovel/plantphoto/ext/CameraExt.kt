@@ -98,6 +98,7 @@ fun cropImageByAspectRatio(
             if (imageUri != null) {
                 // If saving fails, clean up the empty entry in MediaStore
                 contentResolver.delete(imageUri, null, null)
+                imageUri = null
             }
             ToastUtils.showShort(
                 StringUtils.getString(R.string.failed_to_save_bitmap) + ": " + e.message
