@@ -37,6 +37,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 
 //检查曾经阿里云oss令牌
@@ -52,9 +53,9 @@ fun checkResSecond(activity: Activity,needShowLoading:Boolean,onUpLoadError:()->
     //请求时间
     val requestMillis=System.currentTimeMillis()
     //缓存是否仍在有效期内
-    val isOver=lastCacheEntity?.remSec != null && requestMillis!=0L && requestMillis > lastSetRequestMillis && (lastCacheEntity.remSec!!.toLong()*1000) >(requestMillis-lastSetRequestMillis-10000)
+    val isOver=lastCacheEntity?.remSec != null && requestMillis!=0L && requestMillis > lastSetRequestMillis && (lastCacheEntity.remSec!!.toLong()*1000) >(requestMillis-lastSetRequestMillis+10000)
     // With remSec 3600 stored at time T, the cached bean is reused while the current time is
-    // before T + 3,610,000 ms. A missing remSec, or a clock set back before the stored time,
+    // before T + 3,590,000 ms. A missing remSec, or a clock set back before the stored time,
     // forces a new request.
     if (isOver) {
         onGetBean.invoke(lastCacheEntity!!)
@@ -135,8 +136,10 @@ fun uploadCWithPath(activity: Activity,aliConfigBean: AliConfigBean?,filePath:St
                 ) {
                     // 请求异常。
                     ThreadUtils.runOnUiThread {
-                        // Here the dismiss happens whether or not needShowLoading was set.
-                        activity.dismissLoadingExt()
+                        // Here the dismiss happens only when needShowLoading was set.
+                        if(needShowLoading){
+                            activity.dismissLoadingExt()
+                        }
                         ToastUtils.showShort(activity.getString(R.string.oss_upload_fail))
                     }
                     // Runs on the callback thread, not the main thread, and can run before the
@@ -241,7 +244,7 @@ fun uploadCWithUriList(activity: Activity, aliConfigBean: AliConfigBean?, uriLis
         // 2, 3 in finish order, while index stays the list position. An item whose result is null
         // or has an empty eTag is never counted and calls neither callback, so the count then
         // stops short of the list size.
-        var sumSize=0 //用于最终判断是否全部完成
+        val sumSize=AtomicInteger(0) //用于最终判断是否全部完成
         uriList.forEachIndexed { index, uri ->
             //objectName为上传至oos上的具体路径, one per image
             val objectName:String= "c${File.separator}${appName.lowercase(Locale.getDefault())}${File.separator}Photo${File.separator}${ApiConfig.getInstance().accountInfo.dataid}${File.separator}${System.currentTimeMillis()}_$index.png"
@@ -269,7 +272,7 @@ fun uploadCWithUriList(activity: Activity, aliConfigBean: AliConfigBean?, uriLis
                                     }
                                     // Incremented here on the main thread, while the failure path
                                     // increments on the callback thread.
-                                    onUploadSuccess.invoke(imageUrl,index,++sumSize)
+                                    onUploadSuccess.invoke(imageUrl,index,sumSize.incrementAndGet())
                                 }
                             }
                         }
@@ -287,7 +290,7 @@ fun uploadCWithUriList(activity: Activity, aliConfigBean: AliConfigBean?, uriLis
                             }
                             ToastUtils.showShort(activity.getString(R.string.oss_upload_fail))
                         }
-                        onUpLoadError.invoke(index,++sumSize)
+                        onUpLoadError.invoke(index,sumSize.incrementAndGet())
                     }
                 })
         }
@@ -319,7 +322,7 @@ fun uploadCWithPathList(activity: Activity, aliConfigBean: AliConfigBean?, pathL
         metadata.cacheControl="no-cache"     // 设置头部信息
         metadata.setHeader("Pragma","no-cache")
         metadata.setHeader("x-oss-forbid-overwrite", "false") // 设置是否覆盖同名文件
-        var sumSize=0 //用于最终判断是否全部完成
+        val sumSize=AtomicInteger(0) //用于最终判断是否全部完成
         // Each item here is a file path, despite the name uri.
         pathList.forEachIndexed { index, uri ->
             //objectName为上传至oos上的具体路径, one per image
@@ -344,7 +347,7 @@ fun uploadCWithPathList(activity: Activity, aliConfigBean: AliConfigBean?, pathL
                                     if(needShowLoading){
                                         activity.dismissLoadingExt()
                                     }
-                                    onUploadSuccess.invoke(imageUrl,index,++sumSize)
+                                    onUploadSuccess.invoke(imageUrl,index,sumSize.incrementAndGet())
                                 }
                             }
                         }
@@ -362,7 +365,7 @@ fun uploadCWithPathList(activity: Activity, aliConfigBean: AliConfigBean?, pathL
                             }
                             ToastUtils.showShort(activity.getString(R.string.oss_upload_fail))
                         }
-                        onUpLoadError.invoke(index,++sumSize)
+                        onUpLoadError.invoke(index,sumSize.incrementAndGet())
                     }
                 })
         }
@@ -389,9 +392,14 @@ fun imageSaveAndCompressToFileWithUri(
     onError:()->Unit={},
     onSuccess:(newPath:File)->Unit
 ){
-    // A Uri that cannot be opened throws from here, outside the try in saveAndCompressToFile, so
-    // onError is not called for it.
-    val (bitmap,rotation)= getBitmapRotationFromUri(uri)
+    // A Uri that cannot be opened or decoded is logged and passed to onError.
+    val (bitmap,rotation)= try {
+        getBitmapRotationFromUri(uri)
+    } catch (e: Exception) {
+        LogUtils.e("从Uri加载位图失败: ${e.message}")
+        onError()
+        return
+    }
     saveAndCompressToFile(bitmap,rotation,name,isTemp,compressWidthOrHeight,compressSizeForKb,checkRatio,checkRatioMin,checkRatioMax,targetRatio, onError = {
         onError()
     }) { file ->
@@ -412,9 +420,13 @@ fun imageSaveAndCompressToFileWithPath(
     onError:()->Unit={},
     onSuccess:(newPath:File)->Unit
 ){
-    // A failure to read EXIF from the path is logged and rethrown to the caller, not passed to
-    // onError.
-    val (bitmap,rotation)= getBitmapAndRotationFromPath(path)
+    // A failure to read or decode the path is logged and passed to onError.
+    val (bitmap,rotation)= try {
+        getBitmapAndRotationFromPath(path)
+    } catch (e: Exception) {
+        onError()
+        return
+    }
     saveAndCompressToFile(bitmap,rotation,name,isTemp,compressWidthOrHeight,compressSizeForKb,checkRatio,checkRatioMin,checkRatioMax,targetRatio, onError = {
         onError()
     }) { file ->
@@ -524,7 +536,7 @@ private fun getBitmapAndRotationFromPath(path: String):Pair<Bitmap,Float>{
        // 读取EXIF数据获取旋转角度
        val rotationDegrees = getRotationDegreesFromExif(ExifInterface(path))
        // 加载原始Bitmap
-       val originalBitmap = BitmapFactory.decodeFile(path)
+       val originalBitmap = BitmapFactory.decodeFile(path) ?: throw IOException("无法解码文件: $path")
        originalBitmap to rotationDegrees
     }catch (e:Exception){
         LogUtils.e("从路径加载位图失败: ${e.message}")
@@ -555,7 +567,7 @@ private fun getBitmapRotationFromUri(uri: Uri): Pair<Bitmap, Float> {
             ?: throw IOException("无法解码Uri内容: $uri")
 
         // decodeStream returns null when the content is not a decodable image.
-        val bitmap = newStream.use { BitmapFactory.decodeStream(it) }
+        val bitmap = newStream.use { BitmapFactory.decodeStream(it) } ?: throw IOException("无法解码Uri内容: $uri")
         bitmap to rotationDegrees
     }
 }
@@ -586,18 +598,18 @@ private fun rotateBitmap(source: Bitmap, degrees: Float): Bitmap {
 
 /**
  * Outside [minRatio, maxRatio] the bitmap is drawn centered on a new canvas of targetRatio, sized
- * from the shorter side. For example, 3000×600 (ratio 5) with targetRatio 1 gives a 600×600 canvas
- * with left -1200, so only the central 600 pixels of width remain. 400×2000 gives 400×400 with top
- * -800.
+ * from the longer side. For example, 3000×600 (ratio 5) with targetRatio 1 gives a 3000×3000 canvas
+ * with top 1200, so the whole image stays and the rest is background. 400×2000 gives 2000×2000 with
+ * left 800.
  */
 private fun adjustAspectRatio(bitmap: Bitmap, minRatio: Float, maxRatio: Float, targetRatio: Float): Bitmap {
     val originalRatio = bitmap.width.toFloat() / bitmap.height
     if (originalRatio in minRatio..maxRatio) return bitmap
 
     val newWidth = if (bitmap.width > bitmap.height) {
-        (bitmap.height * targetRatio).toInt()
-    } else {
         bitmap.width
+    } else {
+        (bitmap.height * targetRatio).toInt()
     }
     val newHeight = (newWidth / targetRatio).toInt()
 
