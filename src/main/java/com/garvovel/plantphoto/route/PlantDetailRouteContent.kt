@@ -2,6 +2,7 @@ package com.garvovel.plantphoto.route
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -23,13 +24,16 @@ class PlantDetailRouteContent(
         val myPlantEntity: MyPlantEntity? = navController.previousBackStackEntry?.savedStateHandle?.get(
             key = "PLANT_ENTITY"
         )
-        val isCollectPlantSuccess = navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>(
-            "COLLECT_PLANT_SUCCESS"
-        )
-        // The success flag is consumed once so it is not shown again
-        navController.previousBackStackEntry?.savedStateHandle?.remove<Boolean>(
-            key = "COLLECT_PLANT_SUCCESS",
-        )
+        val isCollectPlantSuccess = remember(entry) {
+            navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>(
+                "COLLECT_PLANT_SUCCESS"
+            ).also {
+                // The success flag is consumed once so it is not shown again
+                navController.previousBackStackEntry?.savedStateHandle?.remove<Boolean>(
+                    key = "COLLECT_PLANT_SUCCESS",
+                )
+            }
+        }
 
         // False gives light status-bar icons. It is set on every composition and is not restored
         // here when leaving.
