@@ -351,6 +351,7 @@ fun SingleCameraScreen(navController: NavController) {
                                 // A retake clears the Uri. That brings the preview back and
                                 // re-runs the AndroidView factory.
                                 imageUri.value = Uri.EMPTY
+                                isChangeFront.value = false
                             },
                         contentAlignment = Alignment.TopStart,
                     ) {
@@ -479,6 +480,7 @@ private fun changeFront(
 
             } catch (exc: Exception) {
                 Log.e("SB", "Use case binding failed", exc)
+                cameraProvideBind(previewView, context, lifecycleOwner, backCamera, imageCapture, preview, cameraProvider, camera)
             }
         }, ContextCompat.getMainExecutor(context))
     } else {//变后置
