@@ -15,6 +15,7 @@ class BrightnessAnalyzer(
         val planes = image.planes
         val imgPlane = image.image
         if (imgPlane == null || planes.isEmpty()) {
+            image.close()
             return
         }
         val buffer = planes[0].buffer
@@ -67,10 +68,12 @@ class BrightnessAnalyzer(
 
         // No sampled pixel gives 0.0; values 10, 20, 30 give 20.0.
         val avgBrightness = if (pixelCount > 0) totalBrightness / pixelCount else 0.0
-        onGetAverageBrightnessListener.onGetAverageBrightness(avgBrightness)
-
-        // Close after the callback so the next frame can be delivered.
-        image.close()
+        try {
+            onGetAverageBrightnessListener.onGetAverageBrightness(avgBrightness)
+        } finally {
+            // Close after the callback so the next frame can be delivered.
+            image.close()
+        }
     }
 
     /**
