@@ -76,9 +76,21 @@ class CameraBindAction(
                     maxZoomRate.floatValue = cameraState.value?.cameraInfo?.zoomState?.value?.maxZoomRatio ?: 1f
                     viewModel.updateUiState { copy(isFront = true) }
                 } catch (exc: Exception) {
-                    // This is only logged: earlier bindings are already removed and isFront
+                    // This is logged and the back lens used before is bound again; isFront
                     // keeps its old value.
                     Log.e("SB", "Use case binding failed", exc)
+                    try {
+                        cameraState.value = cameraProvider.element?.bindToLifecycle(
+                            lifecycleOwner,
+                            backCameraSelector,
+                            preview.element,
+                            imageAnalysis,
+                            imageCapture
+                        )
+                    } catch (e: Exception) {
+                        cameraState.value = null
+                        Log.e("SB", "Use case binding failed", e)
+                    }
                 }
             }, ContextCompat.getMainExecutor(context))
         } else {
