@@ -278,7 +278,7 @@ fun CameraBrightnessScreen(
                                     // 绑定相机
                                     camera = cameraProvider?.bindToLifecycle(
                                         lifecycleOwner = lifecycleOwner,
-                                        cameraSelector = lensFacingBack,
+                                        cameraSelector = if (viewModel.uiState.value.isFront) lensFacingFront else lensFacingBack,
                                         preview,
                                         imageAnalysis,
                                         imageCapture
@@ -341,6 +341,7 @@ fun CameraBrightnessScreen(
                     .clickable {
                         // Resets preview rotation to 0 before rebinding.
                         preview?.targetRotation = 0
+                        camera?.cameraInfo?.zoomState?.removeObservers(lifecycleOwner)
                         // 根据当前相机切换
                         cameraProvider?.unbindAll()
                         // Binds the lens opposite to the current isFront value.
