@@ -11,9 +11,15 @@ import com.garvovel.plantphoto.data.entity.MyPlantEntity
 class PlantEntityDisposeEffect(
     private val navController: NavHostController
 ) : DisposableEffectResult {
+    private val senderEntry = navController.previousBackStackEntry
+    private val ownEntry = navController.currentBackStackEntry
+
     override fun dispose() {
         // Both lookups are null-safe, so dispose does nothing when no previous back stack entry
         // exists.
-        navController.previousBackStackEntry?.savedStateHandle?.remove<MyPlantEntity>("PLANT_ENTITY")
+        // The entity is kept while this page's own entry is still on the back stack.
+        val stillOnStack = ownEntry != null &&
+            runCatching { navController.getBackStackEntry(ownEntry!!.destination.id) }.getOrNull() === ownEntry
+        if (!stillOnStack) senderEntry?.savedStateHandle?.remove<MyPlantEntity>("PLANT_ENTITY")
     }
 }
