@@ -259,15 +259,15 @@ fun ToDoListToDayScreen(viewModel: ToDoListViewModel) {
         }
         //从通知栏点进来的bottom sheet
         if (showNotificationSheet) {
-            // Keyed on the index, so each queued entry shows its own title and care type.
-            val title = remember(notificationListIndex) {
+            // Keyed on the index and the batch, so each queued entry shows its own title and care type.
+            val title = remember(notificationListIndex, notificationToDoEntityList) {
                 mutableStateOf(
                     if (notificationToDoEntityList.isEmpty()) "" else notificationToDoEntityList.get(
                         notificationListIndex
                     ).titlePart
                 )
             }
-            val content = remember(notificationListIndex) {
+            val content = remember(notificationListIndex, notificationToDoEntityList) {
                 mutableStateOf(
                     if (notificationToDoEntityList.isEmpty()) "" else notificationToDoEntityList.get(
                         notificationListIndex
