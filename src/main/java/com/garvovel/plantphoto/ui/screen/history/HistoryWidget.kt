@@ -399,10 +399,11 @@ fun LocalHistoryItem(
                         maxLines = 1
                     )
                     // timeMillis is read as epoch milliseconds and formatted in the device's
-                    // default time zone; "hh" is the 12-hour hour field, so 14:05 shows as 02:05.
+                    // default time zone; "hh" is the 12-hour hour field and "a" adds the AM/PM
+                    // marker, so 14:05 shows as 02:05 PM.
                     Text(
                         text = DateFormat.format(
-                            "yyyy-MM-dd, hh:mm",
+                            "yyyy-MM-dd, hh:mm a",
                             entity.timeMillis
                         ).toString(),
                         fontSize = 12.sp,
