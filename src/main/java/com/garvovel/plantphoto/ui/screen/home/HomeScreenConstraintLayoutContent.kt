@@ -83,7 +83,7 @@ class HomeScreenConstraintLayoutContent(
                     // Linking both top and bottom places the summary between the title and the
                     // parent's bottom edge.
                     top.linkTo(titleRef.bottom, margin = 8.dp)
-                    end.linkTo(parent.end, margin = 8.dp)
+                    end.linkTo(imageRef.start, margin = 8.dp)
                     start.linkTo(parent.start, margin = 8.dp)
                     bottom.linkTo(parent.bottom, margin = 8.dp)
                     width = Dimension.fillToConstraints
