@@ -35,6 +35,7 @@ import com.garvovel.plantphoto.ui.theme.ColorTextBlack
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
+@OptIn(ExperimentalStdlibApi::class)
 @Composable
 fun HomeArticleScreen(onNavigateUp: () -> Unit, homeArticleEntity: HomeArticleEntity) {
     // The reified type token keeps the element type, so Gson builds HomeArticleDetailItem objects
