@@ -136,7 +136,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                             // instead of uploading again.
                             identifyPlant(activity, it, isFreeTimesConsume)
                         }
-                    } else {
+                    } else if (curt == photoList.size) {
                         onIdentifyFailed()
                     }
                 },
@@ -452,7 +452,7 @@ class LoadingViewModel @Inject constructor() : BaseViewModelAboutEffect<LoadingV
                             }
                             identifyMushroomOrInsect(activity, it, isFreeTimesConsume)
                         }
-                    } else {
+                    } else if (curt == photoList.size) {
                         onIdentifyFailed()
                     }
                 },
