@@ -71,8 +71,8 @@ internal class MainFeedConstraintContent(
         Box(
             modifier = with(scope) {
                 Modifier.fillMaxWidth().constrainAs(ref2) {
-                    // The page box starts at the bar's top.
-                    top.linkTo(ref.top, margin = 0.0.dp)
+                    // The page box starts at the parent's top.
+                    top.linkTo(parent.top, margin = 0.0.dp)
                 }
             },
             contentAlignment = Alignment.TopStart,
