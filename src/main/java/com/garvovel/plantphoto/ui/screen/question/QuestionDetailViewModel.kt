@@ -4,6 +4,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -268,6 +269,8 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
      * one.
      */
     private fun postQuestionForReal(bodyJson: JsonObject, isFreeTimesConsume: Boolean) {
+        val questionItem = uiState.value.historyList.lastOrNull { it.value.progress == "SENDING" }
+            ?: uiState.value.historyList.last()
         updateUiState {
             it.copy(
                 tempAnswer = ""
@@ -291,13 +294,14 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
         // connect() enqueues the call, so the listener methods below run on OkHttp background
         // threads rather than the main thread.
         val mEventSource = RealEventSource(request, object : EventSourceListener() {
+            private lateinit var answerItem: MutableState<QuestionHistoryItemEntity>
             override fun onOpen(eventSource: EventSource, response: Response) {
                 super.onOpen(eventSource, response)
                 LogUtils.d("onOpen")
                 // Once the stream opens, the question is marked IDLE and a SYSTEM item in
-                // RECEIVING state is appended. From here on, last() refers to that answer item.
-                uiState.value.historyList.last().value =
-                    uiState.value.historyList.last().value.copy(
+                // RECEIVING state is appended. From here on, answerItem refers to that answer item.
+                questionItem.value =
+                    questionItem.value.copy(
                         progress = "IDLE"
                     )
                 val question = QuestionHistoryItemEntity(
@@ -307,7 +311,8 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
                     "SYSTEM",
                     System.currentTimeMillis().toString()
                 )
-                uiState.value.historyList.add(mutableStateOf(question))
+                answerItem = mutableStateOf(question)
+                uiState.value.historyList.add(answerItem)
             }
 
             override fun onEvent(
@@ -351,16 +356,16 @@ class QuestionDetailViewModel @Inject constructor(savedStateHandle: SavedStateHa
             ) {
                 super.onFailure(eventSource, t, response)
                 LogUtils.d("onFailure:$response")
-                // Both branches end with the last item set to SEND_ERROR. Before onOpen that item
+                // Both branches end with an item set to SEND_ERROR. Before onOpen that item
                 // is still the question. After onOpen it is the RECEIVING answer item.
-                if (uiState.value.historyList.last().value.progress == "SENDING") {
-                    uiState.value.historyList.last().value =
-                        uiState.value.historyList.last().value.copy(
+                if (questionItem.value.progress == "SENDING") {
+                    questionItem.value =
+                        questionItem.value.copy(
                             progress = "SEND_ERROR"
                         )
                 } else {
-                    uiState.value.historyList.last().value =
-                        uiState.value.historyList.last().value.copy(
+                    answerItem.value =
+                        answerItem.value.copy(
                             progress = "SEND_ERROR"
                         )
                 }
