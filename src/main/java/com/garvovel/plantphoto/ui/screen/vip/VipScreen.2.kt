@@ -125,7 +125,7 @@ fun VipScreen(
         }
     })
 
-    BackHandler(false) {
+    BackHandler(true) {
         videoShow = false
         if (isNeedIdentifyAfterBuySuccess && ApiConfig.getInstance()
                 .isVip()
