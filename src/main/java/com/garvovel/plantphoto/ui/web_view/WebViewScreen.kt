@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -29,6 +30,7 @@ fun WebViewScreen(onNavigateUp: () -> Unit, title: String, url: String) {
             loadUrl(url)
         }
     }
+    DisposableEffect(webView) { onDispose { webView.destroy() } }
     val back = { if (webView.canGoBack()) webView.goBack() else onNavigateUp() }
     BackHandler(onBack = back)
     Column(Modifier.fillMaxSize().background(Color.White).navigationBarsPadding()) {
