@@ -48,8 +48,6 @@ fun Fragment.showLoadingExt() {
 }
 
 fun Activity.dismissLoadingExt() {
-    // A finishing or destroyed activity returns here without clearing the reference.
-    if (isFinishing ||isDestroyed ) return
     loadingDialog?.apply {
         if (isShowing){
             try {
@@ -67,8 +65,6 @@ fun Activity.dismissLoadingExt() {
 
 
 fun Fragment.dismissLoadingExt() {
-    // requireActivity throws if the fragment is not attached.
-    if (requireActivity().isFinishing ||requireActivity().isDestroyed ) return
     loadingDialog?.apply {
         if (isShowing) {
             try {
