@@ -6,10 +6,10 @@ import java.lang.reflect.Type
 import java.nio.charset.Charset
 
 fun readLocalJson(context: Context, fileName: String): String {
-    val stream = context.assets.open(fileName)
-    // Buffer sized from available() and filled by a single read.
-    val buffer = ByteArray(stream.available())
-    stream.read(buffer)
+    val buffer = context.assets.open(fileName).use { stream ->
+        // Buffer sized from available() and filled by a single read.
+        ByteArray(stream.available()).also { stream.read(it) }
+    }
     // On Android the default charset is UTF-8.
     return String(buffer, Charset.defaultCharset())
 }
