@@ -80,4 +80,10 @@ public class WebActivity extends AppCompatActivity {
         // If the URL extra is missing, url is null here.
         mBinding.webView.loadUrl(url);
     }
+
+    @Override
+    protected void onDestroy() {
+        mBinding.webView.destroy();
+        super.onDestroy();
+    }
 }
