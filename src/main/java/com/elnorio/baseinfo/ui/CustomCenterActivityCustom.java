@@ -398,9 +398,8 @@ public class CustomCenterActivityCustom extends CustomBaseActivity {
                     }
 
                     @Override
-                    public void onLoadError(String code, String msg) {
-                        // Only the error code is shown, not msg.
-                        showToast(code);
+                    public void onLoadError(String msg, String errorCode) {
+                        showToast(msg);
                     }
 
                     @Override
@@ -434,8 +433,8 @@ public class CustomCenterActivityCustom extends CustomBaseActivity {
                     }
 
                     @Override
-                    public void onLoadError(String code, String msg) {
-                        showToast(code);
+                    public void onLoadError(String msg, String errorCode) {
+                        showToast(msg);
                     }
 
                     @Override

@@ -254,7 +254,7 @@ public class OrderComplaintActivityCustom extends CustomBaseActivity {
             }
 
             @Override
-            public void onError(String code, String errorMsg) {
+            public void onError(String msg, String errorCode) {
                 // A failed upload still counts towards completion, so the feedback goes out
                 // without that image instead of hanging.
                 uploadNum++;
@@ -295,10 +295,9 @@ public class OrderComplaintActivityCustom extends CustomBaseActivity {
             }
 
             @Override
-            public void onLoadError(String code, String errorMsg) {
+            public void onLoadError(String msg, String errorCode) {
                 dismissLoading();
-                // The toast shows the error code, not errorMsg.
-                showToast(code);
+                showToast(msg);
             }
 
             @Override
@@ -312,9 +311,9 @@ public class OrderComplaintActivityCustom extends CustomBaseActivity {
                     }
 
                     @Override
-                    public void onError(String code, String errorMsg) {
+                    public void onError(String msg, String errorCode) {
                         dismissLoading();
-                        showToast(code);
+                        showToast(msg);
                     }
                 }, true);
             }

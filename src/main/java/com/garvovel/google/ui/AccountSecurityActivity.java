@@ -84,15 +84,15 @@ public class AccountSecurityActivity extends BaseActivity {
                     }
 
                     // This screen closes on every success branch. On error it stays open, and the
-                    // toast shows the error code rather than the message.
+                    // toast shows the message.
                     finish();
                 }
 
                 @Override
-                public void onError(String code, String msg) {
+                public void onError(String msg, String errorCode) {
                     dismissLoading();
-                    showToast(code);
-                    Log.e(TAG, "onError: "+code+":"+msg );
+                    showToast(msg);
+                    Log.e(TAG, "onError: "+msg+":"+errorCode );
                 }
             });
         }

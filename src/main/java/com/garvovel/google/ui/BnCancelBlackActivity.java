@@ -192,11 +192,11 @@ public class BnCancelBlackActivity extends BaseActivity {
                 statusRefresh();
             }
             @Override
-            public void onError(String code, String msg) {
+            public void onError(String msg, String errorCode) {
                 dismissLoading();
                 // Errors are only logged, so the rows keep their layout defaults and submission
                 // stays disabled.
-                Log.e(TAG, "onError: "+code+":"+msg );
+                Log.e(TAG, "onError: "+msg+":"+errorCode );
             }
         });
     }
@@ -224,9 +224,9 @@ public class BnCancelBlackActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(String code, String msg) {
+                        public void onError(String msg, String errorCode) {
                             dismissLoading();
-                            showToast(code);
+                            showToast(msg);
                         }
                     });
                 }else{

@@ -53,7 +53,7 @@ public class BnCancelInfoBlackActivity extends BaseActivity {
 
             }
             @Override
-            public void onError(String code, String msg) {
+            public void onError(String msg, String errorCode) {
                 dismissLoading();
                 finish();
             }
@@ -64,7 +64,7 @@ public class BnCancelInfoBlackActivity extends BaseActivity {
                 finish();
             }
         });
-        // Withdrawing keeps the screen open on error, and the toast shows the error code.
+        // Withdrawing keeps the screen open on error, and the toast shows the message.
         mBinding.tvUndelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,9 +94,9 @@ public class BnCancelInfoBlackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onError(String msg, String errorCode) {
                         dismissLoading();
-                        showToast(code);
+                        showToast(msg);
                     }
                 });
             }

@@ -51,7 +51,7 @@ public class BnCancelInfoWhiteActivity extends BaseActivity {
 
             }
             @Override
-            public void onError(String code, String msg) {
+            public void onError(String msg, String errorCode) {
                 dismissLoading();
                 finish();
             }
@@ -62,8 +62,7 @@ public class BnCancelInfoWhiteActivity extends BaseActivity {
                 finish();
             }
         });
-        // Withdrawing keeps the screen open on error, and the toast shows the error code rather
-        // than the message.
+        // Withdrawing keeps the screen open on error, and the toast shows the message.
         mBinding.tvUndelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,9 +92,9 @@ public class BnCancelInfoWhiteActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onError(String msg, String errorCode) {
                         dismissLoading();
-                        showToast(code);
+                        showToast(msg);
                     }
                 });
             }

@@ -166,9 +166,9 @@ public class BnCancelWhiteActivity extends BaseActivity {
                 statusRefresh();
             }
             @Override
-            public void onError(String code, String msg) {
+            public void onError(String msg, String errorCode) {
                 dismissLoading();
-                Log.e(TAG, "onError: "+code+":"+msg );
+                Log.e(TAG, "onError: "+msg+":"+errorCode );
             }
         });
     }
@@ -193,9 +193,9 @@ public class BnCancelWhiteActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(String code, String msg) {
+                        public void onError(String msg, String errorCode) {
                             dismissLoading();
-                            showToast(code);
+                            showToast(msg);
                         }
                     });
                 }else{

@@ -134,9 +134,9 @@ public class FeedBackBlackActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onError(String msg, String errorCode) {
                 dismissLoading();
-                showToast(code + "");
+                showToast(msg + "");
             }
         });
     }
@@ -173,9 +173,9 @@ public class FeedBackBlackActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onError(String msg, String errorCode) {
                 dismissLoading();
-                Log.e(TAG, "onError: " + code);
+                Log.e(TAG, "onError: " + msg);
             }
         });
     }

@@ -149,9 +149,9 @@ public class FeedBackWhiteActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onError(String msg, String errorCode) {
                 dismissLoading();
-                showToast(code + "");
+                showToast(msg + "");
             }
         });
     }
@@ -196,10 +196,10 @@ public class FeedBackWhiteActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onError(String msg, String errorCode) {
                 dismissLoading();
                 // On failure the error is only logged and the question list is never set.
-                Log.e(TAG, "onError: " + code);
+                Log.e(TAG, "onError: " + msg);
             }
         });
     }
