@@ -199,13 +199,12 @@ fun <T> Fragment.initRequestCallBackSuccessNotDisLoading(
 }
 
 fun <T> Activity.initRequestCallBack(
-    clazz: Class<T>, needDismissLoadingOnSuccess: Boolean = true, onError: (() -> Unit)? = null, onSuccess: ((result: T) -> Unit)? = null
+    clazz: Class<T>, needDismissLoading: Boolean = true, onError: (() -> Unit)? = null, onSuccess: ((result: T) -> Unit)? = null
 ): MyRequestCallback? {
     if (isFinishing) return null
     return object : MyRequestCallback() {
         override fun success(result: XResult?) {
-            // Despite its name, the flag also controls dismissal on the error path below.
-            if (needDismissLoadingOnSuccess) dismissLoadingExt()
+            if (needDismissLoading) dismissLoadingExt()
             result?.convertObj(clazz)
                 ?.let {
                     onSuccess?.invoke(it)
@@ -213,7 +212,7 @@ fun <T> Activity.initRequestCallBack(
         }
 
         override fun onError(errorMessage: String?, errorCode: String?) {
-            if (needDismissLoadingOnSuccess) dismissLoadingExt()
+            if (needDismissLoading) dismissLoadingExt()
             ToastUtils.showShort(errorMessage)
             onError?.invoke()
         }
@@ -221,12 +220,12 @@ fun <T> Activity.initRequestCallBack(
 }
 
 fun <T> Activity.initListRequestCallBack(
-    type: Type, needDismissLoadingOnSuccess: Boolean = true, onError: (() -> Unit)? = null, onSuccess: ((result: MutableList<T>) -> Unit)? = null
+    type: Type, needDismissLoading: Boolean = true, onError: (() -> Unit)? = null, onSuccess: ((result: MutableList<T>) -> Unit)? = null
 ): MyRequestCallback? {
     if (isFinishing) return null
     return object : MyRequestCallback() {
         override fun success(result: XResult?) {
-            if (needDismissLoadingOnSuccess) dismissLoadingExt()
+            if (needDismissLoading) dismissLoadingExt()
             result?.converList<T>(type)
                 ?.let { list ->
                     onSuccess?.invoke(list)
@@ -289,13 +288,13 @@ inline fun <reified T> initRequestCallBackNoContextNoErrorToast(
 
 @JvmName("initRequestCallBackOf")
 fun <T> initRequestCallBack(
-    activity: Activity, clazz: Class<T>, needDismissLoadingOnSuccess: Boolean = true, onError: (() -> Unit)? = null, onSuccess: ((result: T) -> Unit)? = null
-): MyRequestCallback? = activity.initRequestCallBack(clazz, needDismissLoadingOnSuccess, onError, onSuccess)
+    activity: Activity, clazz: Class<T>, needDismissLoading: Boolean = true, onError: (() -> Unit)? = null, onSuccess: ((result: T) -> Unit)? = null
+): MyRequestCallback? = activity.initRequestCallBack(clazz, needDismissLoading, onError, onSuccess)
 
 @JvmName("initListRequestCallBackOf")
 fun <T> initListRequestCallBack(
-    activity: Activity, type: Type, needDismissLoadingOnSuccess: Boolean = true, onError: (() -> Unit)? = null, onSuccess: ((result: MutableList<T>) -> Unit)? = null
-): MyRequestCallback? = activity.initListRequestCallBack(type, needDismissLoadingOnSuccess, onError, onSuccess)
+    activity: Activity, type: Type, needDismissLoading: Boolean = true, onError: (() -> Unit)? = null, onSuccess: ((result: MutableList<T>) -> Unit)? = null
+): MyRequestCallback? = activity.initListRequestCallBack(type, needDismissLoading, onError, onSuccess)
 
 @JvmName("initRequestCallBackSuccessNotDisLoadingOf")
 fun <T> initRequestCallBackSuccessNotDisLoading(
