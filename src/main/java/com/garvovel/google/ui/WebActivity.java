@@ -21,7 +21,7 @@ public class WebActivity extends AppCompatActivity {
     /**
      * Both actionStart and onCreate use these constants as the extra keys.
      */
-    public static final String ULR = "URL";
+    public static final String URL = "URL";
     public static final String TITLE = "TITLE";
     ActivityWebBinding mBinding;
     private String url;
@@ -29,7 +29,7 @@ public class WebActivity extends AppCompatActivity {
 
     public static void actionStart(Context context, String title, String url) {
         Intent intent = new Intent(context, WebActivity.class);
-        intent.putExtra(ULR, url);
+        intent.putExtra(URL, url);
         intent.putExtra(TITLE, title);
         context.startActivity(intent);
     }
@@ -43,7 +43,7 @@ public class WebActivity extends AppCompatActivity {
         layout.topMargin = statusBarHeight;
         mBinding.rlTitle.setLayoutParams(layout);
         title = getIntent().getStringExtra(TITLE);
-        url = getIntent().getStringExtra(ULR);
+        url = getIntent().getStringExtra(URL);
 
         mBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,8 +57,7 @@ public class WebActivity extends AppCompatActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptEnabled(true);
-        // Despite its name, this variable holds a WebViewClient, not a WebChromeClient.
-        WebViewClient webChromeClient = new WebViewClient() {
+        WebViewClient webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //在WebView内部加载url
@@ -76,7 +75,7 @@ public class WebActivity extends AppCompatActivity {
         mBinding.webView.setWebChromeClient(new WebChromeClient());   //Chrome
         // The JavaScript setting must be applied before loadUrl for it to affect the first page.
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //允许js自动打开窗口
-        mBinding.webView.setWebViewClient(webChromeClient);
+        mBinding.webView.setWebViewClient(webViewClient);
         // If the URL extra is missing, url is null here.
         mBinding.webView.loadUrl(url);
     }

@@ -323,12 +323,11 @@ fun uploadCWithPathList(activity: Activity, aliConfigBean: AliConfigBean?, pathL
         metadata.setHeader("Pragma","no-cache")
         metadata.setHeader("x-oss-forbid-overwrite", "false") // 设置是否覆盖同名文件
         val sumSize=AtomicInteger(0) //用于最终判断是否全部完成
-        // Each item here is a file path, despite the name uri.
-        pathList.forEachIndexed { index, uri ->
+        pathList.forEachIndexed { index, path ->
             //objectName为上传至oos上的具体路径, one per image
             val objectName= "c${File.separator}${appName.lowercase(Locale.getDefault())}${File.separator}Photo${File.separator}${ApiConfig.getInstance().accountInfo.dataid}${File.separator}${System.currentTimeMillis()}_$index.png"
             // 构造上传请求。
-            val put = PutObjectRequest(aliConfigBean?.bucketName, objectName, uri,metadata)
+            val put = PutObjectRequest(aliConfigBean?.bucketName, objectName, path,metadata)
             oss.asyncPutObject(
                 put,
                 object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
