@@ -340,7 +340,7 @@ public class CustomAlbumActivityCustom extends CustomBaseActivity {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             //加载动画
             holder.shimmerLayout.startShimmerAnimation();
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(new File(imageList.get(position)))
                     .listener(new RequestListener<Drawable>() {
                         @Override

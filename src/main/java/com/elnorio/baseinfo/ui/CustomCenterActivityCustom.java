@@ -258,7 +258,7 @@ public class CustomCenterActivityCustom extends CustomBaseActivity {
             // getFunction last stored.
             holder.tvName.setText("" + iconList.get(position).getTitle());
             // Glide is tied to the activity context, so loads follow the activity lifecycle.
-            Glide.with((Context) mContext).load(iconList.get(position).getLogo()).into(holder.ivLogo);
+            Glide.with(mContext).load(iconList.get(position).getLogo()).into(holder.ivLogo);
             holder.tvName.setTextColor(isBlack ? Color.WHITE : 0xff333333);
 
             holder.llAll.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package com.elnorio.baseinfo.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -348,7 +347,7 @@ public class OrderComplaintActivityCustom extends CustomBaseActivity {
                 holder.ivImage.setImageResource(isBlack ? R.mipmap.kf_feedback_img_add_black : R.mipmap.kf_feedback_img_add_white);
                 holder.ivDel.setVisibility(View.GONE);
             } else {
-                Glide.with((Context) mContext).load(new File(imageList.get(position))).into(holder.ivImage);
+                Glide.with(mContext).load(new File(imageList.get(position))).into(holder.ivImage);
                 holder.ivDel.setVisibility(View.VISIBLE);
             }
             holder.ivDel.setOnClickListener(new View.OnClickListener() {
