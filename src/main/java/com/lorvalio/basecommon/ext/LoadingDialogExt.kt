@@ -47,7 +47,10 @@ fun Fragment.showLoadingExt() {
     }
 }
 
-fun Activity.dismissLoadingExt() {
+/**
+ * Closes the process-wide dialog, whoever asks: the caller's own state plays no part.
+ */
+private fun dismissLoadingDialog() {
     loadingDialog?.apply {
         if (isShowing){
             try {
@@ -63,20 +66,9 @@ fun Activity.dismissLoadingExt() {
     }
 }
 
+fun Activity.dismissLoadingExt() = dismissLoadingDialog()
 
-fun Fragment.dismissLoadingExt() {
-    loadingDialog?.apply {
-        if (isShowing) {
-            try {
-                dismiss()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }finally {
-                loadingDialog = null
-            }
-        }
-    }
-}
+fun Fragment.dismissLoadingExt() = dismissLoadingDialog()
 
 @JvmName("showLoadingOf")
 fun showLoadingExt(activity: Activity) = activity.showLoadingExt()
