@@ -129,9 +129,6 @@ public class BnCancelBlackActivity extends BaseActivity {
                 VipStatusTipDialog vipStatusTipDialog = new VipStatusTipDialog(mContext, getString(R.string.vipStatus_tips), new ConfirmCancelInterface() {
                     @Override
                     public void confirm() {
-                        mblackBinding.ivStatus2.setImageResource(R.mipmap.ic_detele_success);
-                        mblackBinding.tvStatus2.setText(R.string.Approved);
-                        mblackBinding.tiptwo.setTextColor(0xff666666);
                         vipConfirmed = true;
                         statusRefresh();
                     }

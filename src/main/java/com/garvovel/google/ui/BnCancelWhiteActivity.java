@@ -108,9 +108,6 @@ public class BnCancelWhiteActivity extends BaseActivity {
                 VipStatusTipDialog vipStatusTipDialog = new VipStatusTipDialog(mContext, getString(R.string.vipStatus_tips), new ConfirmCancelInterface() {
                     @Override
                     public void confirm() {
-                        mwhiteBinding.ivStatus2.setImageResource(R.mipmap.ic_detele_success);
-                        mwhiteBinding.tvStatus2.setText(R.string.Approved);
-                        mwhiteBinding.tiptwo.setTextColor(0xff666666);
                         vipConfirmed = true;
                         statusRefresh();
                     }
