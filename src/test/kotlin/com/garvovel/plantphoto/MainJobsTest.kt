@@ -12,6 +12,7 @@ import android.os.ParcelFileDescriptor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -54,6 +55,8 @@ import kotlinx.coroutines.Dispatchers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -255,6 +258,19 @@ class MainJobsTest {
         var city = ""
         // a point of the mid-Atlantic: no place near
         getCityFromLocation(ApplicationProvider.getApplicationContext(), 30.0, -40.0, CoroutineScope(Dispatchers.Unconfined)) { city = it }
+        waitFor("city") { city.isNotEmpty() }
+        assertEquals(string(R.string.dis_to_do_unknown), city)
+    }
+
+    /** The geocoding service of one test, which reports an error. */
+    @Implements(Geocoder::class) class FailingGeocoder {
+        @Implementation fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) =
+            listener.onError("service not available")
+    }
+
+    @Test @Config(shadows = [FailingGeocoder::class]) fun geocoderErrorGivesTheUnknownCity() {
+        var city = ""
+        getCityFromLocation(ApplicationProvider.getApplicationContext(), -1.2921, 36.8219, CoroutineScope(Dispatchers.Unconfined)) { city = it }
         waitFor("city") { city.isNotEmpty() }
         assertEquals(string(R.string.dis_to_do_unknown), city)
     }

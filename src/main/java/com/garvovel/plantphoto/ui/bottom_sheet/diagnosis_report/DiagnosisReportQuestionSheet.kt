@@ -247,9 +247,16 @@ internal fun getCityFromLocation(
                 withContext(Dispatchers.IO) {
                     // API 33+ 使用异步回调方式获取地址
                     suspendCancellableCoroutine<List<Address>> { continuation ->
-                        geocoder.getFromLocation(latitude, longitude, 1) { addresses ->
-                            continuation.resume(addresses)
-                        }
+                        geocoder.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                            override fun onGeocode(addresses: MutableList<Address>) {
+                                continuation.resume(addresses)
+                            }
+
+                            // An error resumes with no address, which gives the "unknown" string.
+                            override fun onError(errorMessage: String?) {
+                                continuation.resume(emptyList())
+                            }
+                        })
                     }
                 }
             }
