@@ -5,7 +5,8 @@ import androidx.room.TypeConverter
 
 /**
  * Each list is stored as one comma-joined string, e.g. ["a","b"] becomes "a,b" and reads back as
- * ["a","b"]; a string without a comma reads back as one element.
+ * ["a","b"]; a string without a comma reads back as one element. An empty URL list reads back
+ * empty, while an empty URI list reads back as one blank Uri.
  */
 class LocalHistoryEntityConverters {
 
@@ -26,7 +27,7 @@ class LocalHistoryEntityConverters {
 
     @TypeConverter
     fun toUrlList(uriString: String): List<String> {
-        return uriString.split(",")
+        return if (uriString.isEmpty()) emptyList() else uriString.split(",")
     }
 
 }

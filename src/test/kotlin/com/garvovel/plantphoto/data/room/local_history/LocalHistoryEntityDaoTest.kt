@@ -23,4 +23,12 @@ class LocalHistoryEntityDaoTest {
         assertEquals(0, dao.getAllByDataId("a").size)
         assertEquals(listOf(3L), dao.getAll().map { it.timeMillis })
     }
+
+    @Test
+    fun anEntityWithoutUrlsReadsBackWithoutUrls() = runBlocking {
+        val dao = DatabaseManager.localHistoryDb.localHistoryEntityDao
+        dao.insert(LocalHistoryEntity(0, "c", "INSECT", timeMillis = 4))
+        assertEquals(listOf(emptyList<String>()), dao.getAllByDataId("c").map { it.imgUrlList })
+        dao.deleteByDataIdAndType("c", "INSECT")
+    }
 }
