@@ -35,9 +35,10 @@ fun renameFile(context: Context, uri: Uri, newName: String): Uri? {
 
     // For URIs from SAF (Storage Access Framework) or other content providers
     val documentFile = DocumentFile.fromSingleUri(context, uri)
+    // A single-document file cannot be renamed: its renameTo throws, which counts as a failure.
     // The java.io rename is tried only for the file scheme. In every other case a failed rename
     // returns null.
-    if (documentFile != null && documentFile.renameTo(newName)) {
+    if (documentFile != null && runCatching { documentFile.renameTo(newName) }.getOrDefault(false)) {
         newUri = documentFile.uri
     } else if (uri.scheme.equals("file")) {
         // For direct file URIs
