@@ -57,20 +57,19 @@ internal class BrightnessConstraintContent
     private val end: MutableState<RawConstraintSet?>,
     private val animateIntAsState: State<Int>
 ) {
-    // Both labels get identical constraints: centred horizontally at the top of the parent. Each
-    // lambda is created once, so every composition passes the same instance to constrainAs.
+    // Both labels sit at the top of the parent, the dark one at its start and the full-sun one at
+    // its end. Each lambda is created once, so every composition passes the same instance to
+    // constrainAs.
     companion object {
         /** 暗光标签的约束配置 */
         private val darkLabelConstraints: ConstrainScope.() -> Unit = {
             top.linkTo(parent.top, 0.dp)
             start.linkTo(parent.start, 0.dp)
-            end.linkTo(parent.end, 0.dp)
         }
         
         /** 全日照标签的约束配置 */
         private val fullSunLabelConstraints: ConstrainScope.() -> Unit = {
             top.linkTo(parent.top, 0.dp)
-            start.linkTo(parent.start, 0.dp)
             end.linkTo(parent.end, 0.dp)
         }
         
